@@ -1,0 +1,130 @@
+package com.github.tvbox.osc.popup;
+
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.base.ca;
+import androidx.base.dq;
+import androidx.base.ga;
+import androidx.base.kr0;
+import androidx.base.lq;
+import androidx.base.nb;
+import androidx.base.or0;
+import androidx.base.pb;
+import androidx.base.qb;
+import androidx.base.sb;
+import androidx.base.tb;
+import androidx.base.ub;
+import androidx.base.vb;
+import androidx.base.wb;
+import androidx.base.xb;
+import androidx.base.za;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.tvbox.osc.R;
+import com.github.tvbox.osc.base.BaseActivity;
+import com.lxj.xpopup.core.DrawerPopupView;
+import com.orhanobut.hawk.Hawk;
+
+import java.util.List;
+
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
+/**
+ * Side menu on the home screen with version text, counters, action buttons and a cover image.
+ */
+public class HomeDrawerPopup extends DrawerPopupView {
+    public static final int DEFAULT_INDEX = 0;
+    public final BaseActivity baseActivity;
+
+    public HomeDrawerPopup(@NonNull BaseActivity context) {
+        super(context);
+        baseActivity = context;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return 2131493104;
+    }
+
+    @Override
+    public void OooOO0O() {
+        RecyclerView mSearchLabelTv = findViewById(R.id.mSearchLabelTv);
+        TextView mTitleVersionView = findViewById(R.id.mTitleVersionView);
+
+        try {
+            PackageManager packageManager = baseActivity.getPackageManager();
+            String versionName;
+            try {
+                versionName = packageManager.getPackageInfo(baseActivity.getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+                versionName = "";
+            }
+            // Any failure while reading the version leaves the title as the layout defines it.
+            mTitleVersionView.setText("当前版本(v:" + versionName + ")");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        TextView mTitleLookCount = findViewById(R.id.mTitleLookCount);
+        // The look-count entry stays in its layout state until more than 50 detail views have been
+        // recorded.
+        if (Hawk.get("yykz_detail_look_count", 0) > 50) {
+            mTitleLookCount.setVisibility(View.VISIBLE);
+        }
+        TextView mTitleAdCount = findViewById(R.id.mTitleAdCount);
+        int count = 0;
+        count = Hawk.get("ad_show_count", 0);
+        // The ad counter is shown only after more than 10000 shows, and never when ad_splash is
+        // "4".
+        if (count > 10000 && !((String) Hawk.get("ad_splash", "0")).equals("4")) {
+            mTitleAdCount.setVisibility(View.VISIBLE);
+        }
+        mTitleAdCount.setOnClickListener(new pb(this));
+        findViewById(R.id.mDrawerRefreshLl).setOnClickListener(new qb(this));
+        findViewById(R.id.mDrawerSettingsLl).setOnClickListener(new wb(this));
+        findViewById(R.id.mDrawerDelLl).setOnClickListener(new sb(this));
+        findViewById(R.id.mDrawerExitLl).setOnClickListener(new tb(this));
+        findViewById(R.id.mDrawerQuickSearchLl).setOnClickListener(new ub(this));
+        findViewById(R.id.mDrawerPushLl).setOnClickListener(new nb(this));
+        mTitleLookCount.setOnClickListener(new vb(this));
+        findViewById(R.id.mDrawerHelpLl).setOnClickListener(new xb(this));
+        // 壁纸
+        try {
+            boolean showGif =  Hawk.get("show_menu_pic", true);
+            if (showGif) {
+                List<ca> source = ga.OooO0O0(1);
+                String pic = "";
+                // Only the first record's pic is used; an empty list leaves pic empty and falls
+                // back to the default image.
+                for (int j = 0; j < source.size(); j++) {
+                    if (j == 0) {
+                        pic = source.get(j).pic;//壁纸链接
+                    }
+                }
+                if (pic.equals("")) {
+                    pic = "https://www.dmoe.cc/random.php";// 默认美图
+                }
+
+                or0 request = kr0.OooO0Oo().OooO0o0(dq.OooO0O0(pic));
+                za centerByImage = new za(lq.OooO0O0(pic));
+                centerByImage.OooO0o = true;
+                centerByImage.OooO0O0(AutoSizeUtils.mm2px(baseActivity, 0.0F), 0);
+                request.OooO0o0(centerByImage);
+                // The same drawable serves as placeholder and as error image.
+                request.OooO0Oo(2131231084);
+                request.OooO00o(2131231084);
+                request.OooO0OO((ImageView) findViewById(R.id.mDrawerIv), null);
+            }
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.github.tvbox.osc.ui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.base.a9;
+import androidx.base.ad;
+import androidx.base.bd;
+import androidx.base.bq;
+import androidx.base.pz0;
+import androidx.base.zc;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.tvbox.osc.R;
+import com.github.tvbox.osc.base.BaseActivity;
+import com.github.tvbox.osc.ui.adapter.ApiManagerAdapter;
+import com.orhanobut.hawk.Hawk;
+
+import java.util.ArrayList;
+
+/**
+ * Compares the settings captured when the screen opened with the stored ones on back press, so
+ * these fields must be read at construction, before any edit in this screen changes storage.
+ */
+public class ApiManagerActivity extends BaseActivity {
+    public final String apiUrl = Hawk.get("api_url", "");
+    public final String homeApi = a9.OooO0OO().OooO0o0().OooO00o;
+    public final Integer homeRec = Hawk.get("home_rec", 0);
+    public final Integer dohUrl = Hawk.get("doh_url", 0);
+    public TextView tvAdd;
+
+
+    public RecyclerView mGridView;
+    public ApiManagerAdapter apiManagerAdapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_api_manager;
+    }
+
+    @Override
+    public void init() {
+        setStatusView(findViewById(2131297245));
+        tvAdd = findViewById(R.id.tvAdd);
+        mGridView = (RecyclerView) findViewById(R.id.mGridView);
+
+        mGridView.setHasFixedSize(true);
+        mGridView.setLayoutManager(new LinearLayoutManager(mContext));
+        apiManagerAdapter = new ApiManagerAdapter();
+        mGridView.setAdapter(apiManagerAdapter);
+
+        tvAdd.setOnClickListener(new bd(this));
+
+        apiManagerAdapter.setOnItemClickListener(new ad(this));
+
+        findViewById(2131296588).setOnClickListener(new zc(this));
+
+        // An absent list yields an empty one, so the adapter never gets null.
+        ArrayList<String> apiManagerList = Hawk.get("yykz_api_manager_list", new ArrayList<>());
+        apiManagerAdapter.setNewData(apiManagerList);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A null homeApi skips its own check but the other three still apply; without any change,
+        // back behaves normally.
+        if (homeApi != null && !pz0.OooO00o(homeApi, Hawk.get("home_api", "")) || !pz0.OooO00o(apiUrl, Hawk.get("api_url", ""))
+                || !pz0.OooO00o(homeRec, Hawk.get("home_rec", 0))
+                || !pz0.OooO00o(dohUrl, Hawk.get("doh_url", 0))) {
+            if (bq.OooO00o != null && bq.OooO00o.size() > 0) {
+                // Every tracked activity is finished and the list cleared so the home screen is
+                // rebuilt from scratch rather than resumed with old settings.
+                for (int i = 0, size = bq.OooO00o.size(); i < size; i++) {
+                    Activity activity = bq.OooO00o.get(i);
+                    if (bq.OooO00o.get(i) != null && !activity.isFinishing()) {
+                        activity.finish();
+                    }
+                }
+                bq.OooO00o.clear();
+            }
+
+            // Same api_url means only secondary settings changed, so home may reuse its cached
+            // data.
+            if (pz0.OooO00o(apiUrl, Hawk.get("api_url", ""))) {
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("useCache", true);
+                jumpActivityWithBundle(HomeActivity.class, bundle);
+            } else {
+                jumpActivity(HomeActivity.class);
+            }
+        } else super.onBackPressed();
+    }
+}

@@ -1,0 +1,77 @@
+package com.github.tvbox.osc.ui.activity;
+
+import android.widget.TextView;
+
+import androidx.base.i9;
+import androidx.base.oO00O0o;
+import androidx.base.pz0;
+import androidx.base.sd;
+import androidx.base.td;
+import androidx.base.ud;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.tvbox.osc.R;
+import com.github.tvbox.osc.base.BaseActivity;
+import com.github.tvbox.osc.ui.adapter.EpgManagerAdapter;
+import com.orhanobut.hawk.Hawk;
+
+import java.util.ArrayList;
+
+public final class EpgManagerActivity extends BaseActivity {
+
+    public TextView tvAdd;
+    public RecyclerView mGridView;
+    public EpgManagerAdapter epgManagerAdapter;
+
+    public final void refreshList(){
+        // The stored list is read, patched and written back, so the adapter and storage always
+        // hold the same list.
+        ArrayList<i9> data = (ArrayList<i9>) oO00O0o.Oooo0("yykz_epg_manager");
+
+        // 列表中没有空地址的项时补上内置默认项
+        boolean isNeedToAdd = true;
+        // The built-in entry is the one with an empty address; if any item already has one,
+        // nothing is added, so repeated refreshes never duplicate it.
+        for (i9 item : data){
+            if (pz0.OooO00o(item.OooO0O0, "")) isNeedToAdd = false;
+        }
+
+        // The built-in entry is always inserted at the front, index 0.
+        if (isNeedToAdd) data.add(ZERO_VALUE, new i9("默认内置EPG地址", ""));
+
+        Hawk.put("yykz_epg_manager", data);
+        epgManagerAdapter.setNewData(data);
+    }
+
+    @Override 
+    public void init() {
+        
+        initTopView (findViewById (R.id.mainTopLayout));
+
+        tvAdd = (TextView) findViewById (R.id.tvAdd);
+
+        mGridView = (RecyclerView) findViewById (R.id.mGridView);
+        mGridView.setHasFixedSize (true);
+        mGridView.setLayoutManager (new LinearLayoutManager (this.mContext));
+        epgManagerAdapter = new EpgManagerAdapter();
+        mGridView.setAdapter (epgManagerAdapter);
+
+        tvAdd.setOnClickListener(new sd(this));
+
+        epgManagerAdapter.setOnItemClickListener(new td(this));
+
+        findViewById (R.id.ivBack).setOnClickListener(new ud(this));
+
+        refreshList();
+    }
+
+    @Override 
+    public int getLayoutResID() {
+        
+        return R.layout.activity_epg_manager;
+    }
+
+    public final static int ZERO_VALUE = 0;
+
+}

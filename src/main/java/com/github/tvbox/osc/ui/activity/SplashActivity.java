@@ -1,0 +1,71 @@
+package com.github.tvbox.osc.ui.activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+
+import androidx.base.dq;
+import androidx.base.we;
+
+import com.github.tvbox.osc.R;
+import com.github.tvbox.osc.base.BaseActivity;
+import com.orhanobut.hawk.Hawk;
+
+public class SplashActivity extends BaseActivity {
+
+    public FrameLayout splashContainer;
+
+    @Override 
+    public void init() {
+        
+        initTopView (findViewById (R.id.mainTopLayout));
+        splashContainer = findViewById (R.id.splash_container);
+        // The main screen opens only through these branches. When the count is above 10000, the
+        // splash value is not "4" and the date check fails, init never calls goToMain.
+        if (((Number) Hawk.get ("ad_show_count", 0)).intValue() > 10000) {
+            if (!Hawk.get ("ad_splash", "0").equals("4")) {
+                long currentTime = System.currentTimeMillis();
+                long longValue = ((Number) Hawk.get ("ad_close_current_day", Long.valueOf (0L))).longValue();
+                if (dq.OooO0Oo (currentTime, longValue)) {
+                    goToMain();
+                }
+            } else {
+                goToMain();
+            }
+        } else {
+            goToMain();
+        }
+    }
+
+    public final void goToMain(){
+        // The short 300 ms delay is posted on the container view, so it runs on the UI thread
+        // after layout.
+        splashContainer.postDelayed(new we (this), 300L);
+    }
+
+    @Override 
+    public boolean onKeyDown (int i, KeyEvent keyEvent) {
+        
+        // 屏蔽 HOME 和返回键
+        if (i != 3 && i != 4) {
+            // Key codes 3 and 4 are swallowed so the splash cannot be left early; every other key
+            // falls through.
+            return super.onKeyDown (i, keyEvent);
+        }
+        return true;
+    }
+
+    @Override 
+    public int getLayoutResID() {
+        
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    public final static int ZERO_VALUE = 0;
+
+}

@@ -1,0 +1,45 @@
+package com.github.tvbox.osc.ui.activity;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.base.kw0;
+import androidx.base.qz0;
+import androidx.base.yy0;
+
+import com.github.tvbox.osc.R;
+
+public final class VolumeUpdater extends qz0 implements yy0 {
+
+    public final DlnaControlActivity this$0;
+
+    public VolumeUpdater(DlnaControlActivity dlnaControlActivity) {
+        
+        super(2);
+        this$0 = dlnaControlActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj1) {
+        
+        invoke((Integer) obj, (String) obj1);
+        return kw0.OooO00o;
+    }
+
+    /**
+     * A null volume changes neither the bar nor the label.
+     */
+    public void invoke(Integer integer, String s) {
+        // A value above the bar's maximum still shows in the text, while the bar keeps its last
+        // position; for example, with max 100 and value 120 the label reads 120.
+        if (integer != null) {
+
+            // 超出最大值时只更新文字
+            if(integer <= this$0.sbDlnaControlActivityVolume.getMax()){
+                this$0.sbDlnaControlActivityVolume.setProgress(integer);
+            }
+
+            this$0.tvDlnaControlActivityVolume.setText(this$0.getString(R.string.dlna_volume, integer.toString()));
+        }
+    }
+}
