@@ -1,0 +1,20 @@
+/*
+ * Stand-in for XPopup's BottomPopupView (com.lxj.xpopup), which no registry serves: a BasePopupView
+ * whose content sits at the bottom of the window.
+ */
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+
+public abstract class BottomPopupView extends BasePopupView {
+
+    public BottomPopupView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getPopupGravity() {
+        return Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+    }
+}
