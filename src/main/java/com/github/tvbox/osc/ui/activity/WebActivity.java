@@ -16,9 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
+import androidx.base.CacheUtils;
 import androidx.base.af;
 import androidx.base.dq;
-import androidx.base.oO00O0o;
 import androidx.base.rk;
 import androidx.base.xe;
 import androidx.base.ye;
@@ -171,10 +171,8 @@ public final class WebActivity extends BaseActivity {
                             // For rssLink, the host part is recorded in "api_history" and the page
                             // load still continues.
                             String thisUrl = url.getHost();
-                            // getHost can return null when the URI has no host, so this length
-                            // check assumes a host is present.
-                            if (thisUrl.length() != 0) {
-                                ArrayList<String> searchHistory = (ArrayList<String>) oO00O0o.Oooo0("api_history");
+                            if (thisUrl != null && thisUrl.length() != 0) {
+                                ArrayList<String> searchHistory = (ArrayList<String>) CacheUtils.get("api_history");
                                 if (!searchHistory.contains(thisUrl)) {
                                     // A new host goes to the front and duplicates are skipped. A
                                     // host that is already in the list keeps its old position.
