@@ -4,7 +4,11 @@ import com.github.tvbox.osc.ui.adapter.ApiManagerAdapter;
 
 import java.util.List;
 
-public final class LoadApiListAction extends FunctionBase implements ZeroArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class LoadApiListAction extends Lambda<Unit> implements Function0<Unit> {
     public final ApiManagerAdapter adapter;
 
     public LoadApiListAction(ApiManagerAdapter apiManagerAdapter) {
@@ -13,9 +17,9 @@ public final class LoadApiListAction extends FunctionBase implements ZeroArgFunc
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         updateApiList();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -23,7 +27,7 @@ public final class LoadApiListAction extends FunctionBase implements ZeroArgFunc
      * ClassCastException.
      */
     public final void updateApiList() {
-        this.adapter.setNewData((List) CacheUtil.get("yykz_api_manager_list"));
+        this.adapter.setNewData((List) CacheUtils.get("yykz_api_manager_list"));
         this.adapter.notifyDataSetChanged();
     }
 }

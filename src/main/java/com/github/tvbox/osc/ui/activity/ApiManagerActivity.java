@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.base.a9;
+import androidx.base.ManagerItem;
 import androidx.base.ad;
 import androidx.base.bd;
 import androidx.base.bq;
-import androidx.base.pz0;
+import androidx.base.SourceManager;
 import androidx.base.zc;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,13 +20,15 @@ import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Compares the settings captured when the screen opened with the stored ones on back press, so
  * these fields must be read at construction, before any edit in this screen changes storage.
  */
 public class ApiManagerActivity extends BaseActivity {
     public final String apiUrl = Hawk.get("api_url", "");
-    public final String homeApi = a9.OooO0OO().OooO0o0().OooO00o;
+    public final String homeApi = SourceManager.getInstance().getHomeSourceBean().key;
     public final Integer homeRec = Hawk.get("home_rec", 0);
     public final Integer dohUrl = Hawk.get("doh_url", 0);
     public TextView tvAdd;
@@ -36,13 +38,13 @@ public class ApiManagerActivity extends BaseActivity {
     public ApiManagerAdapter apiManagerAdapter;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResID() {
         return R.layout.activity_api_manager;
     }
 
     @Override
     public void init() {
-        setStatusView(findViewById(2131297245));
+        initTopView(findViewById(2131297245));
         tvAdd = findViewById(R.id.tvAdd);
         mGridView = (RecyclerView) findViewById(R.id.mGridView);
 
@@ -54,11 +56,13 @@ public class ApiManagerActivity extends BaseActivity {
         tvAdd.setOnClickListener(new bd(this));
 
         apiManagerAdapter.setOnItemClickListener(new ad(this));
+        // A long press on a row opens the add popup on that entry, to edit it in place.
+        apiManagerAdapter.setOnItemLongClickListener(new bd(this));
 
         findViewById(2131296588).setOnClickListener(new zc(this));
 
         // An absent list yields an empty one, so the adapter never gets null.
-        ArrayList<String> apiManagerList = Hawk.get("yykz_api_manager_list", new ArrayList<>());
+        ArrayList<ManagerItem> apiManagerList = Hawk.get("yykz_api_manager_list", new ArrayList<>());
         apiManagerAdapter.setNewData(apiManagerList);
     }
 
@@ -66,9 +70,9 @@ public class ApiManagerActivity extends BaseActivity {
     public void onBackPressed() {
         // A null homeApi skips its own check but the other three still apply; without any change,
         // back behaves normally.
-        if (homeApi != null && !pz0.OooO00o(homeApi, Hawk.get("home_api", "")) || !pz0.OooO00o(apiUrl, Hawk.get("api_url", ""))
-                || !pz0.OooO00o(homeRec, Hawk.get("home_rec", 0))
-                || !pz0.OooO00o(dohUrl, Hawk.get("doh_url", 0))) {
+        if (homeApi != null && !Intrinsics.areEqual(homeApi, Hawk.get("home_api", "")) || !Intrinsics.areEqual(apiUrl, Hawk.get("api_url", ""))
+                || !Intrinsics.areEqual(homeRec, Hawk.get("home_rec", 0))
+                || !Intrinsics.areEqual(dohUrl, Hawk.get("doh_url", 0))) {
             if (bq.OooO00o != null && bq.OooO00o.size() > 0) {
                 // Every tracked activity is finished and the list cleared so the home screen is
                 // rebuilt from scratch rather than resumed with old settings.
@@ -83,7 +87,7 @@ public class ApiManagerActivity extends BaseActivity {
 
             // Same api_url means only secondary settings changed, so home may reuse its cached
             // data.
-            if (pz0.OooO00o(apiUrl, Hawk.get("api_url", ""))) {
+            if (Intrinsics.areEqual(apiUrl, Hawk.get("api_url", ""))) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("useCache", true);
                 jumpActivityWithBundle(HomeActivity.class, bundle);

@@ -2,9 +2,9 @@ package com.github.tvbox.osc.ui.activity;
 
 import android.widget.TextView;
 
-import androidx.base.i9;
-import androidx.base.oO00O0o;
-import androidx.base.pz0;
+import androidx.base.ManagerItem;
+import androidx.base.CacheUtils;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.base.sd;
 import androidx.base.td;
 import androidx.base.ud;
@@ -27,18 +27,18 @@ public final class EpgManagerActivity extends BaseActivity {
     public final void refreshList(){
         // The stored list is read, patched and written back, so the adapter and storage always
         // hold the same list.
-        ArrayList<i9> data = (ArrayList<i9>) oO00O0o.Oooo0("yykz_epg_manager");
+        ArrayList<ManagerItem> data = (ArrayList<ManagerItem>) CacheUtils.get("yykz_epg_manager");
 
         // 列表中没有空地址的项时补上内置默认项
         boolean isNeedToAdd = true;
         // The built-in entry is the one with an empty address; if any item already has one,
         // nothing is added, so repeated refreshes never duplicate it.
-        for (i9 item : data){
-            if (pz0.OooO00o(item.OooO0O0, "")) isNeedToAdd = false;
+        for (ManagerItem item : data){
+            if (Intrinsics.areEqual(item.url, "")) isNeedToAdd = false;
         }
 
         // The built-in entry is always inserted at the front, index 0.
-        if (isNeedToAdd) data.add(ZERO_VALUE, new i9("默认内置EPG地址", ""));
+        if (isNeedToAdd) data.add(ZERO_VALUE, new ManagerItem("默认内置EPG地址", ""));
 
         Hawk.put("yykz_epg_manager", data);
         epgManagerAdapter.setNewData(data);
@@ -60,6 +60,7 @@ public final class EpgManagerActivity extends BaseActivity {
         tvAdd.setOnClickListener(new sd(this));
 
         epgManagerAdapter.setOnItemClickListener(new td(this));
+        epgManagerAdapter.setOnItemLongClickListener(new sd(this));
 
         findViewById (R.id.ivBack).setOnClickListener(new ud(this));
 

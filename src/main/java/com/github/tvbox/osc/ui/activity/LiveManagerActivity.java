@@ -2,12 +2,12 @@ package com.github.tvbox.osc.ui.activity;
 
 import android.widget.TextView;
 
-import androidx.base.i9;
+import androidx.base.ManagerItem;
 import androidx.base.ie;
 import androidx.base.je;
 import androidx.base.ke;
-import androidx.base.oO00O0o;
-import androidx.base.pz0;
+import androidx.base.CacheUtils;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,17 +27,17 @@ public final class LiveManagerActivity extends BaseActivity {
     public final void refreshList(){
         // This is the same rule as the EPG list: when no item has an empty address, the built-in
         // source is inserted at index 0.
-        ArrayList<i9> data = (ArrayList<i9>) oO00O0o.Oooo0("yykz_live_manager_list");
+        ArrayList<ManagerItem> data = (ArrayList<ManagerItem>) CacheUtils.get("yykz_live_manager_list");
 
         // 列表中没有空地址的项时补上内置默认项
         boolean isNeedToAdd = true;
         // A single item with an empty address is enough to suppress the insert, wherever it sits
         // in the list.
-        for (i9 item : data){
-            if (pz0.OooO00o(item.OooO0O0, "")) isNeedToAdd = false;
+        for (ManagerItem item : data){
+            if (Intrinsics.areEqual(item.url, "")) isNeedToAdd = false;
         }
 
-        if (isNeedToAdd) data.add(ZERO_VALUE, new i9("默认内置直播源", ""));
+        if (isNeedToAdd) data.add(ZERO_VALUE, new ManagerItem("默认内置直播源", ""));
 
         // The list is written back even when unchanged, keeping storage in step with what the
         // adapter shows.
@@ -61,6 +61,7 @@ public final class LiveManagerActivity extends BaseActivity {
         tvAdd.setOnClickListener(new ie(this));
 
         liveManagerAdapter.setOnItemClickListener(new ke(this));
+        liveManagerAdapter.setOnItemLongClickListener(new ie(this));
 
         findViewById (R.id.ivBack).setOnClickListener(new je(this));
 

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.base.me_2;
 import androidx.base.ne;
-import androidx.base.oO00O0o;
+import androidx.base.CacheUtils;
 import androidx.base.qe;
 import androidx.base.re;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +26,7 @@ public final class MultiApiManagerActivity extends BaseActivity {
     public final void refreshList(){
         // Unlike the EPG and live lists, no default entry is added here; the stored list is
         // written back and shown as is.
-        ArrayList data = (ArrayList) oO00O0o.Oooo0("yykz_multi_api_manager_list");
+        ArrayList data = (ArrayList) CacheUtils.get("yykz_multi_api_manager_list");
         Hawk.put("yykz_multi_api_manager_list", data);
         multiApiManagerAdapter.setNewData(data);
     }
@@ -49,6 +49,7 @@ public final class MultiApiManagerActivity extends BaseActivity {
         tvAdd.setOnLongClickListener(new qe(this));
 
         multiApiManagerAdapter.setOnItemClickListener(new ne(this));
+        multiApiManagerAdapter.setOnItemLongClickListener(new re(this));
 
         findViewById (R.id.ivBack).setOnClickListener(new me_2(this));
 

@@ -3,12 +3,12 @@ package com.github.tvbox.osc.ui.adapter;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.base.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.base.ManagerItem;
 import androidx.base.MultiApiManagerClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.github.tvbox.osc.R;
 import com.orhanobut.hawk.Hawk;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.base.ApiManagerSaveListener;
 import androidx.base.CacheUtils;
-import androidx.base.Function0;
+import kotlin.jvm.functions.Function0;
 import androidx.base.ManagerItem;
-import androidx.base.Unit;
+import kotlin.Unit;
 
 import com.github.tvbox.osc.R;
 import com.lxj.xpopup.core.CenterPopupView;

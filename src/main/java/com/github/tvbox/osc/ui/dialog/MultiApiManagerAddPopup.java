@@ -5,10 +5,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.base.CacheUtils;
-import androidx.base.Function0;
+import kotlin.jvm.functions.Function0;
 import androidx.base.ManagerItem;
 import androidx.base.MultiApiManagerSaveListener;
-import androidx.base.Unit;
+import kotlin.Unit;
 
 import com.github.tvbox.osc.R;
 import com.lxj.xpopup.core.CenterPopupView;

@@ -1,10 +1,10 @@
 package com.github.tvbox.osc.ui.dialog;
 
-import androidx.base.Function0;
-import androidx.base.Lambda;
-import androidx.base.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class NoOpSaveClick extends Lambda implements Function0<Unit> {
+public final class NoOpSaveClick extends Lambda<Unit> implements Function0<Unit> {
 
     public static final NoOpSaveClick INSTANCE = new NoOpSaveClick();
 
@@ -12,7 +12,7 @@ public final class NoOpSaveClick extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         noOp();
         return Unit.INSTANCE;
     }
