@@ -7,6 +7,15 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 
 public class AssetUriLoader<Data> implements ModelLoader {
@@ -27,7 +36,7 @@ public class AssetUriLoader<Data> implements ModelLoader {
     public ModelLoader.LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull Options options) {
         Uri uri = (Uri) model;
         // strips the "file:///android_asset/" prefix
-        return new ModelLoader.LoadData<>(new UriKey(uri), this.factory.buildFetcher(this.assetManager, uri.toString().substring(22)));
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), this.factory.buildFetcher(this.assetManager, uri.toString().substring(22)));
     }
 
     @Override
@@ -51,13 +60,17 @@ public class AssetUriLoader<Data> implements ModelLoader {
 
         @Override
         @NonNull
-        public ModelLoader<Uri, AssetFileDescriptor> build(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new AssetUriLoader<>(this.assetManager, this);
         }
 
         @Override
         public DataFetcher<AssetFileDescriptor> buildFetcher(AssetManager assetManager2, String path) {
-            return new AssetFileDescriptorFetcher(assetManager2, path);
+            return new FileDescriptorAssetPathFetcher(assetManager2, path);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 
@@ -73,13 +86,17 @@ public class AssetUriLoader<Data> implements ModelLoader {
 
         @Override
         @NonNull
-        public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new AssetUriLoader<>(this.assetManager, this);
         }
 
         @Override
         public DataFetcher<InputStream> buildFetcher(AssetManager assetManager2, String path) {
-            return new AssetStreamFetcher(assetManager2, path);
+            return new StreamAssetPathFetcher(assetManager2, path);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

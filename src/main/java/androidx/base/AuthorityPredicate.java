@@ -13,17 +13,17 @@ public final class AuthorityPredicate implements Predicate {
 
     @Override
     public Predicate and(Predicate predicate) {
-        return PredicateDefaults.defaultAnd(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public Predicate negate() {
-        return PredicateDefaults.defaultNegate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return PredicateDefaults.defaultOr(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

@@ -1,18 +1,23 @@
 package androidx.base;
 
-public class RangeHeaderParser extends HeaderParser<RangeHeader> {
+import org.jupnp.model.message.header.InvalidHeaderException;
+import org.jupnp.model.message.header.UpnpHeader;
+import org.jupnp.model.types.BytesRange;
+import org.jupnp.model.types.InvalidValueException;
+
+public class RangeHeaderParser extends UpnpHeader<BytesRange> {
 
     @Override
-    public String getValue() {
-        return header.format(false, null);
+    public String getString() {
+        return getValue().getString(false, null);
     }
 
     @Override
-    public void parse(String rangeHeader) {
+    public void setString(String rangeHeader) {
         try {
-            header = RangeHeader.parse(rangeHeader, null);
-        } catch (RangeSyntaxException syntaxException) {
-            throw new HeaderFormatException("Invalid Range Header: " + syntaxException.getMessage());
+            setValue(BytesRange.valueOf(rangeHeader, null));
+        } catch (InvalidValueException syntaxException) {
+            throw new InvalidHeaderException("Invalid Range Header: " + syntaxException.getMessage());
         }
     }
     

@@ -1,4 +1,4 @@
-package androidx.base;
+package androidx.activity;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.core.os.BuildCompat;

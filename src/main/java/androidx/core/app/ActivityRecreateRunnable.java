@@ -1,8 +1,7 @@
-package androidx.base;
+package androidx.core.app;
 
 import android.app.Activity;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.app.ActivityRecreator;
 
 public final class ActivityRecreateRunnable implements Runnable {
@@ -15,7 +14,6 @@ public final class ActivityRecreateRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Activity activity = this.activity;
-        int i = ActivityCompat.OooO00o;
         // Finishing activities are skipped. Activity.recreate() runs only when
         // ActivityRecreator.recreate returns false.
         if (!activity.isFinishing() && !ActivityRecreator.recreate(activity)) {
