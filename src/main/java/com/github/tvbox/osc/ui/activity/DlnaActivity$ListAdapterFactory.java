@@ -1,12 +1,12 @@
 package com.github.tvbox.osc.ui.activity;
 
-import androidx.base.jy0;
-import androidx.base.qz0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 提供[ListAdapter]实例的工厂
  */
-public final class DlnaActivity$ListAdapterFactory extends qz0<DlnaActivity.ListAdapter> implements jy0<DlnaActivity.ListAdapter> {
+public final class DlnaActivity$ListAdapterFactory extends Lambda<DlnaActivity.ListAdapter> implements Function0<DlnaActivity.ListAdapter> {
     /**
      * One shared factory; each invoke still builds a new adapter, so activities never share
      * adapter state.

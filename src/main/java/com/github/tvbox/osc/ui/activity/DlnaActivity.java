@@ -2,38 +2,40 @@ package com.github.tvbox.osc.ui.activity;
 
 import android.widget.ImageView;
 
-import androidx.base.aw0;
-import androidx.base.cm1;
-import androidx.base.dm1;
 import androidx.base.ir;
 import androidx.base.jd;
-import androidx.base.jy0;
 import androidx.base.kd;
 import androidx.base.ld;
-import androidx.base.lm1;
 import androidx.base.lu;
 import androidx.base.md;
-import androidx.base.pz0;
-import androidx.base.qz0;
 import androidx.base.rf;
-import androidx.base.vk0;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.BaseActivity;
+
+import org.jupnp.model.meta.Device;
+import org.jupnp.model.meta.DeviceDetails;
+import org.jupnp.model.meta.RemoteDevice;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class DlnaActivity extends BaseActivity {
 
     /**
      * The view model and adapter are created lazily on first getValue, not at construction.
      */
-    public final aw0 viewModel$delegate = vk0.o00000O0(new ViewModelFactory());
-    public final aw0 adapter$delegate = vk0.o00000O0(DlnaActivity$ListAdapterFactory.INSTANCE);
+    public final Lazy viewModel$delegate = LazyKt.lazy(new ViewModelFactory());
+    public final Lazy adapter$delegate = LazyKt.lazy(DlnaActivity$ListAdapterFactory.INSTANCE);
     public RecyclerView rv;
     public String url;
     public String title;
@@ -51,29 +53,29 @@ public final class DlnaActivity extends BaseActivity {
         if (stringExtra == null) {
             stringExtra = str;
         }
-        pz0.OooO0o(stringExtra, "<set-?>");
+        Intrinsics.checkNotNullParameter(stringExtra, "<set-?>");
         this.url = stringExtra;
         stringExtra = getIntent().getStringExtra("title");
         if (stringExtra != null) {
             str = stringExtra;
         }
-        pz0.OooO0o(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.title = str;
         final RecyclerView findViewById = findViewById(R.id.rv_dlna_activity_device);
-        pz0.OooO0o0(findViewById, "findViewById(R.id.rv_dlna_activity_device)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.rv_dlna_activity_device)");
         this.rv = findViewById;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(1);
         // rv was just assigned a non-null view; these null checks only throw if that ever fails.
         final RecyclerView recyclerView = this.rv;
         if (recyclerView == null) {
-            pz0.OooOOO0("rv");
+            Intrinsics.throwUninitializedPropertyAccessException("rv");
             throw null;
         }
         recyclerView.setLayoutManager(linearLayoutManager);
         final RecyclerView recyclerView2 = this.rv;
         if (recyclerView2 == null) {
-            pz0.OooOOO0("rv");
+            Intrinsics.throwUninitializedPropertyAccessException("rv");
             throw null;
         }
         recyclerView2.setAdapter(getListAdapter());
@@ -109,14 +111,14 @@ public final class DlnaActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResID() {
         return R.layout.activity_dlna;
     }
 
     /**
      * 创建ViewModel实例的工厂
      */
-    private final class ViewModelFactory extends qz0<lu> implements jy0<lu> {
+    private final class ViewModelFactory extends Lambda<lu> implements Function0<lu> {
         public ViewModelFactory() {
             super(0);
         }
@@ -135,13 +137,13 @@ public final class DlnaActivity extends BaseActivity {
         @Override
         public void convert(BaseViewHolder helper, Object item) {
             // Items must be device objects; any other type throws ClassCastException.
-            final cm1 device = (lm1) item;
-            pz0.OooO0o(helper, "helper");
-            pz0.OooO0o(device, "item");
+            final Device device = (RemoteDevice) item;
+            Intrinsics.checkNotNullParameter(helper, "helper");
+            Intrinsics.checkNotNullParameter(device, "item");
             final BaseViewHolder baseViewHolder = helper;
-            final dm1 details = device.OooO0o0;
+            final DeviceDetails details = device.getDetails();
             // A device without details shows no name instead of failing.
-            baseViewHolder.setText(2131297122, details != null ? details.OooO0OO : null);
+            baseViewHolder.setText(2131297122, details != null ? details.getFriendlyName() : null);
         }
     }
 }

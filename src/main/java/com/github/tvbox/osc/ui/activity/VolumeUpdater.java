@@ -3,13 +3,13 @@ package com.github.tvbox.osc.ui.activity;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.base.kw0;
-import androidx.base.qz0;
-import androidx.base.yy0;
-
 import com.github.tvbox.osc.R;
 
-public final class VolumeUpdater extends qz0 implements yy0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class VolumeUpdater extends Lambda implements Function2 {
 
     public final DlnaControlActivity this$0;
 
@@ -23,7 +23,7 @@ public final class VolumeUpdater extends qz0 implements yy0 {
     public Object invoke(Object obj, Object obj1) {
         
         invoke((Integer) obj, (String) obj1);
-        return kw0.OooO00o;
+        return Unit.INSTANCE;
     }
 
     /**
