@@ -2,6 +2,8 @@ package com.github.tvbox.osc.base;
 
 import android.app.Application;
 
+import androidx.base.ca;
+
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
 import com.squareup.picasso.Picasso;
@@ -9,6 +11,8 @@ import com.squareup.picasso.Picasso;
 public class App extends Application {
     public static App instance;
     private static boolean picassoInstalled;
+    /** The video the episode drawer last started. */
+    public ca vodInfo;
 
     @Override
     public void onCreate() {
