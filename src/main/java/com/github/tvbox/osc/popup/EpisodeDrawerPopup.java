@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.base.OooO0OO;
 import androidx.base.ca;
 import androidx.base.ga;
-import androidx.base.ht1;
 import androidx.base.va;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.ui.adapter.SeriesAdapter;
@@ -34,6 +34,8 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Side drawer that lists play sources, page buttons and episodes for one video, and hands a Bundle
@@ -84,7 +86,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
     }
 
     @Override
-    public void OooOO0O() {
+    public void onCreate() {
         /*
          * 分集列表
          */
@@ -189,7 +191,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
         /*
          * 分集选择 按钮
          */
-        seriesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        seriesAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 OooO0OO.OooO0o(view);
@@ -237,7 +239,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
                                 vodInfo.playNote = "";
                             }
                             ga.OooO0o0(null, vodInfo);
-                            ht1.OooO0O0().OooO0o(new va(1));
+                            EventBus.getDefault().post(new va(1));
                             bundle.putString("sourceKey", vodInfo.sourceKey);
                             App.instance.vodInfo = vodInfo;
                             if (showPreview) {
@@ -276,7 +278,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
                     }
                     // Closes the drawer after every click that reaches here, whether or not
                     // playback started.
-                    EpisodeDrawerPopup.this.OooO0OO();
+                    EpisodeDrawerPopup.this.dismiss();
                 }
             }
         });
@@ -312,7 +314,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
         /*
          * 分页 按钮
          */
-        groupAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        groupAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 OooO0OO.OooO0o(view);
@@ -470,7 +472,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
     public void onDestroy() {
         super.onDestroy();
         // Unregisters this popup from the event bus that also posts the update event above.
-        ht1.OooO0O0().OooOO0o(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -7,12 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.base.ca;
-import androidx.base.dq;
 import androidx.base.ga;
-import androidx.base.kr0;
-import androidx.base.lq;
+import androidx.base.HashUtils;
+import androidx.base.ImageOptions;
+import androidx.base.ImageUrlFactory;
 import androidx.base.nb;
-import androidx.base.or0;
 import androidx.base.pb;
 import androidx.base.qb;
 import androidx.base.sb;
@@ -21,13 +20,14 @@ import androidx.base.ub;
 import androidx.base.vb;
 import androidx.base.wb;
 import androidx.base.xb;
-import androidx.base.za;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.BaseActivity;
 import com.lxj.xpopup.core.DrawerPopupView;
 import com.orhanobut.hawk.Hawk;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class HomeDrawerPopup extends DrawerPopupView {
     }
 
     @Override
-    public void OooOO0O() {
+    public void onCreate() {
         RecyclerView mSearchLabelTv = findViewById(R.id.mSearchLabelTv);
         TextView mTitleVersionView = findViewById(R.id.mTitleVersionView);
 
@@ -110,15 +110,15 @@ public class HomeDrawerPopup extends DrawerPopupView {
                     pic = "https://www.dmoe.cc/random.php";// 默认美图
                 }
 
-                or0 request = kr0.OooO0Oo().OooO0o0(dq.OooO0O0(pic));
-                za centerByImage = new za(lq.OooO0O0(pic));
-                centerByImage.OooO0o = true;
-                centerByImage.OooO0O0(AutoSizeUtils.mm2px(baseActivity, 0.0F), 0);
-                request.OooO0o0(centerByImage);
+                RequestCreator request = Picasso.get().load(ImageUrlFactory.create(pic));
+                ImageOptions centerByImage = new ImageOptions(HashUtils.md5(pic));
+                centerByImage.centerCrop = true;
+                centerByImage.setCorners(AutoSizeUtils.mm2px(baseActivity, 0.0F), 0);
+                request.transform(centerByImage);
                 // The same drawable serves as placeholder and as error image.
-                request.OooO0Oo(2131231084);
-                request.OooO00o(2131231084);
-                request.OooO0OO((ImageView) findViewById(R.id.mDrawerIv), null);
+                request.placeholder(2131231084);
+                request.error(2131231084);
+                request.into((ImageView) findViewById(R.id.mDrawerIv), null);
             }
 
 

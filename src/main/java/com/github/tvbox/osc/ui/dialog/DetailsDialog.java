@@ -11,16 +11,17 @@ import androidx.base.CacheUtils;
 import androidx.base.DetailsPosterClickListener;
 import androidx.base.DetailsTextClickListener;
 import androidx.base.HashUtils;
-import androidx.base.ImageLoader;
 import androidx.base.ImageOptions;
-import androidx.base.ImageRequestBuilder;
 import androidx.base.ImageUrlFactory;
 import androidx.base.Movie;
-import androidx.base.Regex;
 import androidx.base.SourceManager;
 
 import com.github.tvbox.osc.R;
 import com.lxj.xpopup.core.BottomPopupView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import kotlin.text.Regex;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -60,7 +61,7 @@ public final class DetailsDialog extends BottomPopupView {
         TextView tvDes = findViewById(R.id.tvDes);
         setLabeledText(tvDes, "内容简介：\n", CacheUtils.builder("    ").append(cleanDescription(video.des)).toString());
         if (!TextUtils.isEmpty(video.pic)) {
-            ImageRequestBuilder request = ImageLoader.getInstance().load(ImageUrlFactory.create(video.pic));
+            RequestCreator request = Picasso.get().load(ImageUrlFactory.create(video.pic));
 
             ImageOptions options = new ImageOptions(HashUtils.md5(video.pic + video.name));
             options.centerCrop = true;
@@ -70,7 +71,7 @@ public final class DetailsDialog extends BottomPopupView {
             options.height = height;
             options.setCorners(AutoSizeUtils.mm2px(getContext(), 10), 0);
 
-            request.apply(options);
+            request.transform(options);
             request.placeholder(R.drawable.img_loading_placeholder);
             request.error(R.drawable.img_loading_placeholder);
             request.into(ivThumb, null);
