@@ -169,8 +169,8 @@ public class ManagerScreensTest {
 
     @Test
     public void apiScreenBackRestartsHomeByWhatChanged() {
-        Hawk.put("api_url", "http://old");
-        Intent next = backAfter("api_url", "http://new");
+        Hawk.put("api_url", "file:///nonexistent/old.json");
+        Intent next = backAfter("api_url", "file:///nonexistent/new.json");
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.hasExtra("useCache"));
 
