@@ -2,7 +2,7 @@
  * Stand-in for XPopup's BasePopupView (com.lxj.xpopup), which no registry serves. It shows the
  * popup over its activity: the layout of getImplLayoutId() is inflated once (onCreate follows),
  * the popup covers the activity's content with a dim backdrop, and a tap on the backdrop or the
- * back key dismisses it (onDismiss, then onDestroy).
+ * back key dismisses it (onDismiss, then onDestroy); the popup beneath, if any, then takes focus.
  */
 package com.lxj.xpopup.core;
 
@@ -68,13 +68,17 @@ public abstract class BasePopupView extends FrameLayout {
 
     public void dismiss() {
         if (getParent() == null) return;
-        ((ViewGroup) getParent()).removeView(this);
+        ViewGroup root = (ViewGroup) getParent();
+        root.removeView(this);
+        // the popup now on top takes focus, so that back closes it next
+        for (int i = root.getChildCount() - 1; i >= 0; i--) {
+            if (root.getChildAt(i) instanceof BasePopupView) {
+                root.getChildAt(i).requestFocus();
+                break;
+            }
+        }
         onDismiss();
         onDestroy();
-    }
-
-    public boolean isShow() {
-        return getParent() != null;
     }
 
     @Override

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,6 +31,8 @@ import com.github.tvbox.osc.ui.dialog.DetailDescDialog;
 import com.github.tvbox.osc.ui.dialog.DetailsDialog;
 import com.orhanobut.hawk.Hawk;
 
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -48,6 +52,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private File dir;
+    private String poster;
     private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
@@ -56,9 +61,14 @@ public class HomeActivityTest {
         Hawk.deleteAll();
         Hawk.put("show_menu_pic", false); // its default wallpaper is on the network
         dir = Files.createTempDirectory("home").toFile();
+        File png = new File(dir, "poster.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        poster = png.toURI().toString();
         StringBuilder many = new StringBuilder("1$u1");
         for (int i = 2; i <= 130; i++) many.append('#').append(i).append("$u").append(i);
-        write("site.json", "{'list':[{'vod_id':'1','vod_name':'A','vod_pic':'file:///none.jpg','type_name':'电影',"
+        write("site.json", "{'list':[{'vod_id':'1','vod_name':'A','vod_pic':'" + poster + "','type_name':'电影',"
                 + "'vod_content':'<p>x y</p>','vod_play_from':'f1$$$f2','vod_play_url':'e1$u1#e2$u2$$$g1$v1'},"
                 + "{'vod_id':'2','vod_name':'B','vod_play_from':'f','vod_play_url':'" + many + "'}]}");
         config("S1");
@@ -137,7 +147,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void longPressShowsDetailsAndCountsTheLook() {
+    public void longPressShowsDetailsAndCountsTheLook() throws InterruptedException {
         start(false);
         click(home.findViewById(R.id.mGridView), 0, true);
         assertEquals(1, (int) Hawk.get("yykz_detail_look_count", 0));
@@ -145,15 +155,40 @@ public class HomeActivityTest {
         assertTrue(text(details, R.id.tvSite).endsWith("S1"));
         assertTrue(text(details, R.id.tvDes).endsWith(" xy"));
         assertEquals(View.GONE, details.findViewById(R.id.tvYear).getVisibility());
-        ImageView poster = details.findViewById(R.id.ivThumb);
-        assertNotNull("placeholder while Picasso loads", poster.getDrawable());
+        ImageView thumb = details.findViewById(R.id.ivThumb);
+        int width = AutoSizeUtils.mm2px(home, 300);
+        for (int i = 0; i < 100 && bitmapWidth(thumb) != width; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("the poster file, cropped", width, bitmapWidth(thumb));
 
         details.findViewById(R.id.tvDes).performClick();
+        idle();
         assertEquals("xy", text(popup(DetailDescDialog.class), R.id.content));
-        poster.performClick();
+        back();
+        assertNull(popup(DetailDescDialog.class));
+        assertSame(details, popup(DetailsDialog.class));
+        back();
+        assertNull(popup(DetailsDialog.class));
+        assertFalse(home.isFinishing());
+        back();
+        assertTrue(home.isFinishing());
+
+        thumb.performClick();
         Intent web = next();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("file:///none.jpg", web.getStringExtra("url"));
+        assertEquals(poster, web.getStringExtra("url"));
+    }
+
+    private static int bitmapWidth(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : -1;
+    }
+
+    private void back() {
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
     }
 
     @Test
