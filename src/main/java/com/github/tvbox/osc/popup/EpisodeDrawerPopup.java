@@ -226,6 +226,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
                     // restarts playback.
                     if (showPreview && (!real_change)) {
                         // 继续观看，进度
+                        EpisodeDrawerPopup.this.dismiss();
                         return;
                     } else {
                         if (vodInfo != null && vodInfo.seriesMap.get(vodInfo.playFlag).size() > 0) {
@@ -302,8 +303,12 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
             public void OooO0O0(TvRecyclerView parent, View itemView, int position) {
                 ((TextView) itemView.findViewById(2131297147)).setTextColor(getContext().getResources().getColor(2131099733));
                 if (vodInfo != null && vodInfo.seriesMap.get(vodInfo.playFlag).size() > 0) {
-                    // The first episode of a page: page 2 with pageSize 24 scrolls to index 48.
+                    // The first episode of a page: page 2 with pageSize 24 scrolls to index 48;
+                    // reversed, the first page holds only the remainder, so later pages start that
+                    // much earlier.
                     int targetPosition = position * pageSize;
+                    int rest = vodInfo.seriesMap.get(vodInfo.playFlag).size() % pageSize;
+                    if (vodInfo.reverseSort && position > 0 && rest > 0) targetPosition -= pageSize - rest;
                     seriesRecycler.smoothScrollToPosition(targetPosition);
                 }
                 selectedGroupView = itemView;
@@ -324,6 +329,8 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
                 ((TextView) view.findViewById(R.id.mTextView)).setTextColor(getContext().getResources().getColor(2131099733));
                 if (vodInfo != null && vodInfo.seriesMap.get(vodInfo.playFlag).size() > 0) {
                     int targetPosition = position * pageSize;
+                    int rest = vodInfo.seriesMap.get(vodInfo.playFlag).size() % pageSize;
+                    if (vodInfo.reverseSort && position > 0 && rest > 0) targetPosition -= pageSize - rest;
                     seriesRecycler.smoothScrollToPosition(targetPosition);
                 }
                 selectedGroupView = view;

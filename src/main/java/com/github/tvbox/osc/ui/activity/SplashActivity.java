@@ -20,13 +20,15 @@ public class SplashActivity extends BaseActivity {
         
         initTopView (findViewById (R.id.mainTopLayout));
         splashContainer = findViewById (R.id.splash_container);
-        // The main screen opens only through these branches. When the count is above 10000, the
-        // splash value is not "4" and the date check fails, init never calls goToMain.
+        // Every branch opens the main screen; with no splash ad here, the ad branch (count above
+        // 10000, splash value not "4", ads not closed today) opens it as well.
         if (((Number) Hawk.get ("ad_show_count", 0)).intValue() > 10000) {
             if (!Hawk.get ("ad_splash", "0").equals("4")) {
                 long currentTime = System.currentTimeMillis();
                 long longValue = ((Number) Hawk.get ("ad_close_current_day", Long.valueOf (0L))).longValue();
                 if (dq.OooO0Oo (currentTime, longValue)) {
+                    goToMain();
+                } else {
                     goToMain();
                 }
             } else {

@@ -254,9 +254,8 @@ public final class WebActivity extends BaseActivity {
             uriArr = new Uri[0];
         }
         ValueCallback<Uri[]> valueCallback2 = this.filePathCallback;
-        // When OK comes back without data, no value is delivered, but the callback is still
-        // cleared.
-        if (uriArr != null && valueCallback2 != null) {
+        // When OK comes back without data, null is delivered, which the page takes as a cancel.
+        if (valueCallback2 != null) {
             valueCallback2.onReceiveValue(uriArr);
         }
         // The callback is always cleared, so each chooser request is answered at most once.

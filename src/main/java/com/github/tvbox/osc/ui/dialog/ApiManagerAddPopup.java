@@ -24,7 +24,7 @@ public final class ApiManagerAddPopup extends CenterPopupView {
 
     // Bits in defaults mark the arguments that fall back to their default values
     public ApiManagerAddPopup(Context context, ManagerItem item, int position, Function0<Unit> saveClick, int defaults) {
-        this(context, null, (defaults & 4) != 0 ? 0 : position, (defaults & 8) != 0 ? NoOpSaveClick.INSTANCE : saveClick);
+        this(context, (defaults & 2) != 0 ? null : item, (defaults & 4) != 0 ? 0 : position, (defaults & 8) != 0 ? NoOpSaveClick.INSTANCE : saveClick);
     }
 
     public ApiManagerAddPopup(Context context, ManagerItem item, int position, Function0<Unit> saveClick) {

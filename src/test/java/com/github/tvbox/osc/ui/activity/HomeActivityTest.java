@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.base.ImageOptions;
 import androidx.base.SourceManager;
+import androidx.base.ca;
 import androidx.base.ga;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -217,6 +218,16 @@ public class HomeActivityTest {
         int theme = home.getResources().getColor(R.color.color_theme);
         assertEquals(theme, ((TextView) drawer.groupRecycler.getChildAt(2)).getCurrentTextColor());
         assertEquals(View.GONE, episodes(0).groupRecycler.getVisibility());
+
+        ca info = new ca(start(false).videos.get(1));
+        info.reverseSort = true; // 130 first: the short page "130 - 101" leads
+        home.showEpisodes(info);
+        idle();
+        drawer = popup(EpisodeDrawerPopup.class);
+        assertEquals(Arrays.asList("130 - 101", "100 - 51", "50 - 1"), drawer.groupNames);
+        click(drawer.groupRecycler, 1, false);
+        assertNotNull("page \"100 - 51\" shows episode 100", drawer.seriesRecycler.findViewHolderForAdapterPosition(30));
+        assertNull("not episode 80", drawer.seriesRecycler.findViewHolderForAdapterPosition(50));
     }
 
     @Test

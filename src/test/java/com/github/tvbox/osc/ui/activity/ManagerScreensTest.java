@@ -16,6 +16,8 @@ import androidx.base.bq;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.tvbox.osc.R;
+import com.github.tvbox.osc.ui.dialog.ApiManagerAddPopup;
+import com.lxj.xpopup.XPopup;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
@@ -98,6 +100,10 @@ public class ManagerScreensTest {
     @Test
     public void apiScreen() {
         addSelectEditDelete(ApiManagerActivity.class, "yykz_api_manager_list", "api_url");
+        // the defaults constructor (only the save callback defaulted) keeps the item to edit
+        Activity a = start(ApiManagerActivity.class);
+        new XPopup.Builder(a).asCustom(new ApiManagerAddPopup(a, new ManagerItem("one", "http://one"), 0, null, 8)).show();
+        assertEquals("one", ((EditText) a.findViewById(R.id.name)).getText().toString());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class SplashActivityTest {
     @Test
     public void adBranches() {
         Hawk.put("ad_show_count", 10001);
-        assertNull("ads on, not closed today: stays", after(1000));
+        assertEquals("ads on, not closed today: no ad here, home all the same", HomeActivity.class.getName(), after(400).getComponent().getClassName());
         Hawk.put("ad_close_current_day", System.currentTimeMillis());
         assertEquals(HomeActivity.class.getName(), after(400).getComponent().getClassName());
         Hawk.delete("ad_close_current_day");

@@ -117,6 +117,11 @@ public class WebActivityTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(0, got.get(1).length);
         assertNull(a.filePathCallback);
+
+        chrome.onShowFileChooser(a.webView, cb, null);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertEquals("OK without a file is answered as a cancel", 3, got.size());
+        assertNull(got.get(2));
     }
 
     @Test
