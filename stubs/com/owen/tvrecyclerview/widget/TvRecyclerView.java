@@ -12,17 +12,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class TvRecyclerView extends RecyclerView {
-    private OooO listener;
+    private OnItemListener listener;
 
-    public interface OooO {
+    public interface OnItemListener {
         /** The item lost focus. */
-        void OooO00o(TvRecyclerView parent, View itemView, int position);
+        void onItemPreSelected(TvRecyclerView parent, View itemView, int position);
 
         /** The item got focus. */
-        void OooO0O0(TvRecyclerView parent, View itemView, int position);
+        void onItemSelected(TvRecyclerView parent, View itemView, int position);
 
         /** The item was clicked. */
-        void OooO0OO(TvRecyclerView parent, View itemView, int position);
+        void onItemClick(TvRecyclerView parent, View itemView, int position);
     }
 
     public TvRecyclerView(Context context) {
@@ -33,7 +33,7 @@ public class TvRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
-    public void setOnItemListener(OooO listener) {
+    public void setOnItemListener(OnItemListener listener) {
         this.listener = listener;
     }
 
@@ -46,8 +46,8 @@ public class TvRecyclerView extends RecyclerView {
             public void onFocusChange(View v, boolean hasFocus) {
                 int position = getChildAdapterPosition(v);
                 if (listener == null || position == NO_POSITION) return;
-                if (hasFocus) listener.OooO0O0(TvRecyclerView.this, v, position);
-                else listener.OooO00o(TvRecyclerView.this, v, position);
+                if (hasFocus) listener.onItemSelected(TvRecyclerView.this, v, position);
+                else listener.onItemPreSelected(TvRecyclerView.this, v, position);
             }
         });
         if (!child.hasOnClickListeners()) {
@@ -55,7 +55,7 @@ public class TvRecyclerView extends RecyclerView {
                 @Override
                 public void onClick(View v) {
                     int position = getChildAdapterPosition(v);
-                    if (listener != null && position != NO_POSITION) listener.OooO0OO(TvRecyclerView.this, v, position);
+                    if (listener != null && position != NO_POSITION) listener.onItemClick(TvRecyclerView.this, v, position);
                 }
             });
         }

@@ -2,7 +2,7 @@ package com.github.tvbox.osc.base;
 
 import android.app.Application;
 
-import androidx.base.ca;
+import androidx.base.VodInfo;
 
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
@@ -12,7 +12,7 @@ public class App extends Application {
     public static App instance;
     private static boolean picassoInstalled;
     /** The video the episode drawer last started. */
-    public ca vodInfo;
+    public VodInfo vodInfo;
 
     @Override
     public void onCreate() {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.base.bq;
+import androidx.base.ActivityStack;
 
 public abstract class BaseActivity extends AppCompatActivity {
     public Context mContext;
@@ -20,13 +20,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResID());
         mContext = this;
-        bq.OooO00o.add(this);
+        ActivityStack.activities.add(this);
         init();
     }
 
     @Override
     protected void onDestroy() {
-        bq.OooO00o.remove(this);
+        ActivityStack.activities.remove(this);
         super.onDestroy();
     }
 

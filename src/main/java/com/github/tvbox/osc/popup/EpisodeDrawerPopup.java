@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.base.OooO0OO;
-import androidx.base.ca;
-import androidx.base.ga;
-import androidx.base.va;
+import androidx.base.FastClickCheckUtil;
+import androidx.base.VodInfo;
+import androidx.base.PlayHistory;
+import androidx.base.RefreshEvent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -62,18 +62,18 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
     public String lastPlayFlag = "";
     public SeriesFlagAdapter flagAdapter;
     public SeriesAdapter seriesAdapter;
-    public ca vodInfo;
+    public VodInfo vodInfo;
     /**
      * Lazily built deep copy of vodInfo made through Java serialization, reused on later plays
      * when previews are enabled.
      */
-    public ca sourceCopy = null;
+    public VodInfo sourceCopy = null;
     public boolean showPreview = Hawk.get("show_preview", true);
 
 
     public PlayCallback playCallback;
 
-    public EpisodeDrawerPopup(@NonNull Activity context, ca vodInfo, PlayCallback playCallback) {
+    public EpisodeDrawerPopup(@NonNull Activity context, VodInfo vodInfo, PlayCallback playCallback) {
         super(context);
         activity = context;
         this.vodInfo = vodInfo;
@@ -123,19 +123,19 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
         /*
          * 分集列表
          */
-        seriesRecycler.setOnItemListener(new TvRecyclerView.OooO() {
+        seriesRecycler.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
-            public void OooO00o(TvRecyclerView parent, View itemView, int position) {
+            public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
 
             }
 
             @Override
-            public void OooO0OO(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
 
             }
 
             @Override
-            public void OooO0O0(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
 
             }
         });
@@ -143,28 +143,28 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
         /*
          * 播放源列表
          */
-        flagRecycler.setOnItemListener(new TvRecyclerView.OooO() {
+        flagRecycler.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
-            public void OooO00o(TvRecyclerView parent, View itemView, int position) {
+            public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
 
             }
 
             @Override
-            public void OooO0OO(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 selectFlag(itemView, position);
             }
 
             @Override
-            public void OooO0O0(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 selectFlag(itemView, position);
             }
 
             public final void selectFlag(View itemView, int position) {
                 // Clicking the source that is already playing does nothing.
-                String newFlag = ((ca.OooO0OO) flagAdapter.getData().get(position)).name;
+                String newFlag = ((VodInfo.VodSeriesFlag) flagAdapter.getData().get(position)).name;
                 if (vodInfo != null && !vodInfo.playFlag.equals(newFlag)) {
                     for (int i = 0; i < vodInfo.seriesFlags.size(); i++) {
-                        ca.OooO0OO flag = (ca.OooO0OO) vodInfo.seriesFlags.get(i);
+                        VodInfo.VodSeriesFlag flag = (VodInfo.VodSeriesFlag) vodInfo.seriesFlags.get(i);
                         if (flag.name.equals(vodInfo.playFlag)) {
                             flag.selected = (false);
                             flagAdapter.notifyItemChanged(i);
@@ -172,11 +172,11 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
                         }
                     }
                     vodInfo.seriesFlags.get(position).selected = (true);
-                    ca seriesList = vodInfo;
+                    VodInfo seriesList = vodInfo;
                     // The index check keeps an old playIndex that is past the end of the old
                     // source's list from throwing.
                     if (seriesList.seriesMap.get(seriesList.playFlag).size() > vodInfo.playIndex) {
-                        ca seriesList2 = vodInfo;
+                        VodInfo seriesList2 = vodInfo;
                         seriesList2.seriesMap.get(seriesList2.playFlag).get(vodInfo.playIndex).selected = (false);
                     }
                     // playFlag must change before updateSeriesList, which reads the new source's
@@ -194,19 +194,19 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
         seriesAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                OooO0OO.OooO0o(view);
+                FastClickCheckUtil.check(view);
                 boolean real_change = false;
                 // This throws if playFlag has no entry in seriesMap; an empty list ignores the
                 // click.
                 if (vodInfo != null && vodInfo.seriesMap.get(vodInfo.playFlag).size() > 0) {
                     for (int j = 0; j < vodInfo.seriesMap.get(vodInfo.playFlag).size(); j++) {
-                        ((ca.OooO0O0) seriesAdapter.getData().get(j)).selected = (false);
+                        ((VodInfo.VodSeries) seriesAdapter.getData().get(j)).selected = (false);
                         seriesAdapter.notifyItemChanged(j);
                     }
                     // Clicking the episode already playing leaves real_change false, unless the
                     // source changed since the last play.
                     if (vodInfo.playIndex != position) {
-                        ((ca.OooO0O0) seriesAdapter.getData().get(position)).selected = (true);
+                        ((VodInfo.VodSeries) seriesAdapter.getData().get(position)).selected = (true);
                         seriesAdapter.notifyItemChanged(position);
                         vodInfo.playIndex = position;
                         real_change = true;
@@ -218,7 +218,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
                         }
                     }
 
-                    ((ca.OooO0O0) seriesAdapter.getData().get(vodInfo.playIndex)).selected = (true);
+                    ((VodInfo.VodSeries) seriesAdapter.getData().get(vodInfo.playIndex)).selected = (true);
                     seriesAdapter.notifyItemChanged(vodInfo.playIndex);
 
                     // With previews on, clicking the current episode of the current source only
@@ -239,8 +239,8 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
                             }catch (Throwable th){
                                 vodInfo.playNote = "";
                             }
-                            ga.OooO0o0(null, vodInfo);
-                            EventBus.getDefault().post(new va(1));
+                            PlayHistory.add(null, vodInfo);
+                            EventBus.getDefault().post(new RefreshEvent(1));
                             bundle.putString("sourceKey", vodInfo.sourceKey);
                             App.instance.vodInfo = vodInfo;
                             if (showPreview) {
@@ -257,7 +257,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
 
                                         ByteArrayInputStream bis = new ByteArrayInputStream(bos.toByteArray());
                                         ObjectInputStream ois = new ObjectInputStream(bis);
-                                        sourceCopy = (ca) ois.readObject();
+                                        sourceCopy = (VodInfo) ois.readObject();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -287,20 +287,20 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
         /*
          * 分页按钮
          */
-        groupRecycler.setOnItemListener(new TvRecyclerView.OooO() {
+        groupRecycler.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
-            public void OooO00o(TvRecyclerView parent, View itemView, int position) {
+            public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
                 ((TextView) itemView.findViewById(2131297147)).setTextColor(Color.WHITE);
                 selectedGroupView = null;
             }
 
             @Override
-            public void OooO0OO(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
 
             }
 
             @Override
-            public void OooO0O0(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 ((TextView) itemView.findViewById(2131297147)).setTextColor(getContext().getResources().getColor(2131099733));
                 if (vodInfo != null && vodInfo.seriesMap.get(vodInfo.playFlag).size() > 0) {
                     // The first episode of a page: page 2 with pageSize 24 scrolls to index 48;
@@ -322,7 +322,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
         groupAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                OooO0OO.OooO0o(view);
+                FastClickCheckUtil.check(view);
                 if (selectedGroupView != null) {
                     ((TextView) selectedGroupView.findViewById(R.id.mTextView)).setTextColor(Color.WHITE);
                 }
@@ -356,7 +356,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
             }
 
             for (int j = 0; j < vodInfo.seriesFlags.size(); j++) {
-                ca.OooO0OO flag = vodInfo.seriesFlags.get(j);
+                VodInfo.VodSeriesFlag flag = vodInfo.seriesFlags.get(j);
                 if (flag.name.equals(vodInfo.playFlag)) {
                     flag.selected = (true);
                 } else {
@@ -396,7 +396,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
         int currentMaxLen = 1;
         Paint mPaint = new Paint();
         Rect bounds = new Rect();
-        List<ca.OooO0O0> list = vodInfo.seriesMap.get(vodInfo.playFlag);
+        List<VodInfo.VodSeries> list = vodInfo.seriesMap.get(vodInfo.playFlag);
         int size = list.size();
         for (int i = 0; i < list.size(); i++) {
             String epName = list.get(i).name;

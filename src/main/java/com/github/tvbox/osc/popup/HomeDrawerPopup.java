@@ -6,20 +6,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.base.ca;
-import androidx.base.ga;
+import androidx.base.VodInfo;
+import androidx.base.PlayHistory;
 import androidx.base.HashUtils;
 import androidx.base.ImageOptions;
 import androidx.base.ImageUrlFactory;
-import androidx.base.nb;
-import androidx.base.pb;
-import androidx.base.qb;
-import androidx.base.sb;
-import androidx.base.tb;
-import androidx.base.ub;
-import androidx.base.vb;
-import androidx.base.wb;
-import androidx.base.xb;
+import androidx.base.DrawerPushListener;
+import androidx.base.DrawerAdCountListener;
+import androidx.base.DrawerRefreshListener;
+import androidx.base.DrawerClearHistoryListener;
+import androidx.base.DrawerExitListener;
+import androidx.base.DrawerQuickSearchListener;
+import androidx.base.DrawerLookCountListener;
+import androidx.base.DrawerSettingsListener;
+import androidx.base.DrawerHelpListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.tvbox.osc.R;
@@ -84,20 +84,20 @@ public class HomeDrawerPopup extends DrawerPopupView {
         if (count > 10000 && !((String) Hawk.get("ad_splash", "0")).equals("4")) {
             mTitleAdCount.setVisibility(View.VISIBLE);
         }
-        mTitleAdCount.setOnClickListener(new pb(this));
-        findViewById(R.id.mDrawerRefreshLl).setOnClickListener(new qb(this));
-        findViewById(R.id.mDrawerSettingsLl).setOnClickListener(new wb(this));
-        findViewById(R.id.mDrawerDelLl).setOnClickListener(new sb(this));
-        findViewById(R.id.mDrawerExitLl).setOnClickListener(new tb(this));
-        findViewById(R.id.mDrawerQuickSearchLl).setOnClickListener(new ub(this));
-        findViewById(R.id.mDrawerPushLl).setOnClickListener(new nb(this));
-        mTitleLookCount.setOnClickListener(new vb(this));
-        findViewById(R.id.mDrawerHelpLl).setOnClickListener(new xb(this));
+        mTitleAdCount.setOnClickListener(new DrawerAdCountListener(this));
+        findViewById(R.id.mDrawerRefreshLl).setOnClickListener(new DrawerRefreshListener(this));
+        findViewById(R.id.mDrawerSettingsLl).setOnClickListener(new DrawerSettingsListener(this));
+        findViewById(R.id.mDrawerDelLl).setOnClickListener(new DrawerClearHistoryListener(this));
+        findViewById(R.id.mDrawerExitLl).setOnClickListener(new DrawerExitListener(this));
+        findViewById(R.id.mDrawerQuickSearchLl).setOnClickListener(new DrawerQuickSearchListener(this));
+        findViewById(R.id.mDrawerPushLl).setOnClickListener(new DrawerPushListener(this));
+        mTitleLookCount.setOnClickListener(new DrawerLookCountListener(this));
+        findViewById(R.id.mDrawerHelpLl).setOnClickListener(new DrawerHelpListener(this));
         // 壁纸
         try {
             boolean showGif =  Hawk.get("show_menu_pic", true);
             if (showGif) {
-                List<ca> source = ga.OooO0O0(1);
+                List<VodInfo> source = PlayHistory.latest(1);
                 String pic = "";
                 // Only the first record's pic is used; an empty list leaves pic empty and falls
                 // back to the default image.

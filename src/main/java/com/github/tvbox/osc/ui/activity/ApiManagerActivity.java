@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.base.ManagerItem;
-import androidx.base.ad;
-import androidx.base.bd;
-import androidx.base.bq;
+import androidx.base.ApiManagerSelectListener;
+import androidx.base.ApiManagerAddListener;
+import androidx.base.ActivityStack;
 import androidx.base.SourceManager;
-import androidx.base.zc;
+import androidx.base.ApiManagerBackListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,13 +53,13 @@ public class ApiManagerActivity extends BaseActivity {
         apiManagerAdapter = new ApiManagerAdapter();
         mGridView.setAdapter(apiManagerAdapter);
 
-        tvAdd.setOnClickListener(new bd(this));
+        tvAdd.setOnClickListener(new ApiManagerAddListener(this));
 
-        apiManagerAdapter.setOnItemClickListener(new ad(this));
+        apiManagerAdapter.setOnItemClickListener(new ApiManagerSelectListener(this));
         // A long press on a row opens the add popup on that entry, to edit it in place.
-        apiManagerAdapter.setOnItemLongClickListener(new bd(this));
+        apiManagerAdapter.setOnItemLongClickListener(new ApiManagerAddListener(this));
 
-        findViewById(2131296588).setOnClickListener(new zc(this));
+        findViewById(2131296588).setOnClickListener(new ApiManagerBackListener(this));
 
         // An absent list yields an empty one, so the adapter never gets null.
         ArrayList<ManagerItem> apiManagerList = Hawk.get("yykz_api_manager_list", new ArrayList<>());
@@ -73,16 +73,16 @@ public class ApiManagerActivity extends BaseActivity {
         if (homeApi != null && !Intrinsics.areEqual(homeApi, Hawk.get("home_api", "")) || !Intrinsics.areEqual(apiUrl, Hawk.get("api_url", ""))
                 || !Intrinsics.areEqual(homeRec, Hawk.get("home_rec", 0))
                 || !Intrinsics.areEqual(dohUrl, Hawk.get("doh_url", 0))) {
-            if (bq.OooO00o != null && bq.OooO00o.size() > 0) {
+            if (ActivityStack.activities != null && ActivityStack.activities.size() > 0) {
                 // Every tracked activity is finished and the list cleared so the home screen is
                 // rebuilt from scratch rather than resumed with old settings.
-                for (int i = 0, size = bq.OooO00o.size(); i < size; i++) {
-                    Activity activity = bq.OooO00o.get(i);
-                    if (bq.OooO00o.get(i) != null && !activity.isFinishing()) {
+                for (int i = 0, size = ActivityStack.activities.size(); i < size; i++) {
+                    Activity activity = ActivityStack.activities.get(i);
+                    if (ActivityStack.activities.get(i) != null && !activity.isFinishing()) {
                         activity.finish();
                     }
                 }
-                bq.OooO00o.clear();
+                ActivityStack.activities.clear();
             }
 
             // Same api_url means only secondary settings changed, so home may reuse its cached

@@ -2,13 +2,13 @@ package com.github.tvbox.osc.ui.activity;
 
 import android.widget.ImageView;
 
-import androidx.base.ir;
-import androidx.base.jd;
-import androidx.base.kd;
-import androidx.base.ld;
-import androidx.base.lu;
-import androidx.base.md;
-import androidx.base.rf;
+import androidx.base.DLNACastManager;
+import androidx.base.DlnaRefreshListener;
+import androidx.base.DeviceListObserver;
+import androidx.base.DlnaBackListener;
+import androidx.base.DlnaViewModel;
+import androidx.base.DlnaDeviceClickListener;
+import androidx.base.DeviceListUpdater;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,13 +34,13 @@ public final class DlnaActivity extends BaseActivity {
     /**
      * The view model and adapter are created lazily on first getValue, not at construction.
      */
-    public final Lazy viewModel$delegate = LazyKt.lazy(new ViewModelFactory());
-    public final Lazy adapter$delegate = LazyKt.lazy(DlnaActivity$ListAdapterFactory.INSTANCE);
+    public final Lazy viewModel = LazyKt.lazy(new ViewModelFactory());
+    public final Lazy adapter = LazyKt.lazy(ListAdapterFactory.INSTANCE);
     public RecyclerView rv;
     public String url;
     public String title;
     public final ListAdapter getListAdapter() {
-        return (ListAdapter) adapter$delegate.getValue();
+        return (ListAdapter) adapter.getValue();
     }
 
     @Override
@@ -79,34 +79,34 @@ public final class DlnaActivity extends BaseActivity {
             throw null;
         }
         recyclerView2.setAdapter(getListAdapter());
-        getListAdapter().setOnItemClickListener(new md(this));
+        getListAdapter().setOnItemClickListener(new DlnaDeviceClickListener(this));
         // Each change to the view model's device list is passed to the adapter through the
         // observer, tied to this activity's lifecycle.
-        final LiveData liveData = ((lu) viewModel$delegate.getValue()).OooO0O0;
-        final rf updateDevices = new rf(this);
-        liveData.observe(this, new kd(updateDevices));
+        final LiveData liveData = ((DlnaViewModel) viewModel.getValue()).deviceList;
+        final DeviceListUpdater updateDevices = new DeviceListUpdater(this);
+        liveData.observe(this, new DeviceListObserver(updateDevices));
         final ImageView iv = findViewById(2131296588);
-        iv.setOnClickListener(new ld(this));
+        iv.setOnClickListener(new DlnaBackListener(this));
         final ImageView imageView = findViewById(2131296608);
-        imageView.setOnClickListener(new jd(this));
-        final ir companion = ir.OooO00o_5;
+        imageView.setOnClickListener(new DlnaRefreshListener(this));
+        final DLNACastManager companion = DLNACastManager.INSTANCE;
         // Started once per init; registration below follows onStart and onStop so callbacks only
         // arrive while the screen is visible.
-        ir.OooO0oo().OooO(null, 60);
+        DLNACastManager.getInstance().search(null, 60);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        final ir companion = ir.OooO00o_5;
-        ir.OooO0oo().OooO0o0(this);
+        final DLNACastManager companion = DLNACastManager.INSTANCE;
+        DLNACastManager.getInstance().bindCastService(this);
     }
 
     @Override
     public void onStop() {
-        final ir companion = ir.OooO00o_5;
+        final DLNACastManager companion = DLNACastManager.INSTANCE;
         // Unregistered before super.onStop so no callback reaches a stopping activity.
-        ir.OooO0oo().OooOO0(this);
+        DLNACastManager.getInstance().unbindCastService(this);
         super.onStop();
     }
 
@@ -118,14 +118,34 @@ public final class DlnaActivity extends BaseActivity {
     /**
      * 创建ViewModel实例的工厂
      */
-    private final class ViewModelFactory extends Lambda<lu> implements Function0<lu> {
+    private final class ViewModelFactory extends Lambda<DlnaViewModel> implements Function0<DlnaViewModel> {
         public ViewModelFactory() {
             super(0);
         }
 
         @Override
-        public final lu invoke() {
-            return new ViewModelProvider(DlnaActivity.this).get(lu.class);
+        public final DlnaViewModel invoke() {
+            return new ViewModelProvider(DlnaActivity.this).get(DlnaViewModel.class);
+        }
+    }
+
+    /**
+     * 提供[ListAdapter]实例的工厂
+     */
+    public static final class ListAdapterFactory extends Lambda<ListAdapter> implements Function0<ListAdapter> {
+        /**
+         * One shared factory; each invoke still builds a new adapter, so activities never share
+         * adapter state.
+         */
+        public static final ListAdapterFactory INSTANCE = new ListAdapterFactory();
+
+        public ListAdapterFactory() {
+            super(0);
+        }
+
+        @Override
+        public final ListAdapter invoke() {
+            return new ListAdapter();
         }
     }
 

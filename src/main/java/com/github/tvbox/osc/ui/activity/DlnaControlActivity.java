@@ -3,7 +3,7 @@ package com.github.tvbox.osc.ui.activity;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.base.ir;
+import androidx.base.DLNACastManager;
 
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.BaseActivity;
@@ -24,14 +24,14 @@ public final class DlnaControlActivity extends BaseActivity {
     public void init() {
         sbDlnaControlActivityVolume = findViewById(R.id.sbDlnaControlActivityVolume);
         tvDlnaControlActivityVolume = findViewById(R.id.tvDlnaControlActivityVolume);
-        ir.OooO0oo().getVolume(new VolumeUpdater(this));
+        DLNACastManager.getInstance().getVolume(new VolumeUpdater(this));
         sbDlnaControlActivityVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only the user's moves go to the TV; the label then shows what the TV reports.
                 if (!fromUser) return;
-                ir.OooO0oo().setVolume(progress);
-                ir.OooO0oo().getVolume(new VolumeUpdater(DlnaControlActivity.this));
+                DLNACastManager.getInstance().setVolume(progress);
+                DLNACastManager.getInstance().getVolume(new VolumeUpdater(DlnaControlActivity.this));
             }
 
             @Override
@@ -42,7 +42,7 @@ public final class DlnaControlActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        if (ir.OooO0oo().playing != null) {
+        if (DLNACastManager.getInstance().playing != null) {
             new XPopup.Builder(this).asCustom(new DlnaDialog(this)).show();
         }
     }

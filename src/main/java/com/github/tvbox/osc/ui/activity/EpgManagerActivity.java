@@ -5,9 +5,9 @@ import android.widget.TextView;
 import androidx.base.ManagerItem;
 import androidx.base.CacheUtils;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.base.sd;
-import androidx.base.td;
-import androidx.base.ud;
+import androidx.base.EpgManagerAddListener;
+import androidx.base.EpgManagerSelectListener;
+import androidx.base.EpgManagerBackListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,12 +57,12 @@ public final class EpgManagerActivity extends BaseActivity {
         epgManagerAdapter = new EpgManagerAdapter();
         mGridView.setAdapter (epgManagerAdapter);
 
-        tvAdd.setOnClickListener(new sd(this));
+        tvAdd.setOnClickListener(new EpgManagerAddListener(this));
 
-        epgManagerAdapter.setOnItemClickListener(new td(this));
-        epgManagerAdapter.setOnItemLongClickListener(new sd(this));
+        epgManagerAdapter.setOnItemClickListener(new EpgManagerSelectListener(this));
+        epgManagerAdapter.setOnItemLongClickListener(new EpgManagerAddListener(this));
 
-        findViewById (R.id.ivBack).setOnClickListener(new ud(this));
+        findViewById (R.id.ivBack).setOnClickListener(new EpgManagerBackListener(this));
 
         refreshList();
     }

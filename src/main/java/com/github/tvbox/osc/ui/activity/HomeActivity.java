@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import androidx.base.Movie;
 import androidx.base.SourceManager;
-import androidx.base.ca;
-import androidx.base.ga;
-import androidx.base.va;
+import androidx.base.VodInfo;
+import androidx.base.PlayHistory;
+import androidx.base.RefreshEvent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +37,7 @@ public class HomeActivity extends BaseActivity {
     public SearchHistoryAdapter adapter;
     public final List<Movie.Video> videos = new ArrayList<>();
     /** The play history on show; null while the home site's videos are listed. */
-    public List<ca> history;
+    public List<VodInfo> history;
 
     @Override
     public int getLayoutResID() {
@@ -54,7 +54,7 @@ public class HomeActivity extends BaseActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> a, View view, int position) {
-                showEpisodes(history != null ? history.get(position) : new ca(videos.get(position)));
+                showEpisodes(history != null ? history.get(position) : new VodInfo(videos.get(position)));
             }
         });
         adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
@@ -91,19 +91,19 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void showHistory() {
-        history = ga.OooO0O0(100);
+        history = PlayHistory.latest(100);
         List<Object> names = new ArrayList<>();
-        for (ca info : history) names.add(info.name + "  " + info.playNote);
+        for (VodInfo info : history) names.add(info.name + "  " + info.playNote);
         adapter.setNewData(names);
     }
 
     /** A play was stored: the history on show is redrawn. */
     @Subscribe
-    public void onEvent(va event) {
+    public void onEvent(RefreshEvent event) {
         if (history != null) showHistory();
     }
 
-    public void showEpisodes(ca info) {
+    public void showEpisodes(VodInfo info) {
         EpisodeDrawerPopup popup = new EpisodeDrawerPopup(this, info, new EpisodeDrawerPopup.PlayCallback() {
             @Override
             public void onPlay(Bundle data) {
@@ -116,8 +116,8 @@ public class HomeActivity extends BaseActivity {
     }
 
     /** Casts the info's current episode: DlnaActivity with its url and a title. */
-    public void cast(ca info, Bundle bundle) {
-        ca.OooO0O0 episode = info.seriesMap.get(info.playFlag).get(info.playIndex);
+    public void cast(VodInfo info, Bundle bundle) {
+        VodInfo.VodSeries episode = info.seriesMap.get(info.playFlag).get(info.playIndex);
         bundle.putString("url", episode.url);
         bundle.putString("title", info.name + " " + episode.name);
         jumpActivityWithBundle(DlnaActivity.class, bundle);

@@ -3,9 +3,9 @@ package com.github.tvbox.osc.ui.activity;
 import android.widget.TextView;
 
 import androidx.base.ManagerItem;
-import androidx.base.ie;
-import androidx.base.je;
-import androidx.base.ke;
+import androidx.base.LiveManagerAddListener;
+import androidx.base.LiveManagerBackListener;
+import androidx.base.LiveManagerSelectListener;
 import androidx.base.CacheUtils;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -58,12 +58,12 @@ public final class LiveManagerActivity extends BaseActivity {
         liveManagerAdapter = new LiveManagerAdapter();
         mGridView.setAdapter (liveManagerAdapter);
 
-        tvAdd.setOnClickListener(new ie(this));
+        tvAdd.setOnClickListener(new LiveManagerAddListener(this));
 
-        liveManagerAdapter.setOnItemClickListener(new ke(this));
-        liveManagerAdapter.setOnItemLongClickListener(new ie(this));
+        liveManagerAdapter.setOnItemClickListener(new LiveManagerSelectListener(this));
+        liveManagerAdapter.setOnItemLongClickListener(new LiveManagerAddListener(this));
 
-        findViewById (R.id.ivBack).setOnClickListener(new je(this));
+        findViewById (R.id.ivBack).setOnClickListener(new LiveManagerBackListener(this));
 
         refreshList();
     }

@@ -2,11 +2,11 @@ package com.github.tvbox.osc.ui.activity;
 
 import android.widget.TextView;
 
-import androidx.base.me_2;
-import androidx.base.ne;
+import androidx.base.MultiApiManagerBackListener;
+import androidx.base.MultiApiManagerSelectListener;
 import androidx.base.CacheUtils;
-import androidx.base.qe;
-import androidx.base.re;
+import androidx.base.MultiApiManagerImportListener;
+import androidx.base.MultiApiManagerAddListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,14 +44,14 @@ public final class MultiApiManagerActivity extends BaseActivity {
         multiApiManagerAdapter = new MultiApiManagerAdapter();
         mGridView.setAdapter (multiApiManagerAdapter);
 
-        tvAdd.setOnClickListener(new re(this));
+        tvAdd.setOnClickListener(new MultiApiManagerAddListener(this));
         // A long press on the add button has its own handler, separate from the click.
-        tvAdd.setOnLongClickListener(new qe(this));
+        tvAdd.setOnLongClickListener(new MultiApiManagerImportListener(this));
 
-        multiApiManagerAdapter.setOnItemClickListener(new ne(this));
-        multiApiManagerAdapter.setOnItemLongClickListener(new re(this));
+        multiApiManagerAdapter.setOnItemClickListener(new MultiApiManagerSelectListener(this));
+        multiApiManagerAdapter.setOnItemLongClickListener(new MultiApiManagerAddListener(this));
 
-        findViewById (R.id.ivBack).setOnClickListener(new me_2(this));
+        findViewById (R.id.ivBack).setOnClickListener(new MultiApiManagerBackListener(this));
 
         refreshList();
     }

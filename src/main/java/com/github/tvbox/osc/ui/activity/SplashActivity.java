@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
-import androidx.base.dq;
-import androidx.base.we;
+import androidx.base.AppUtils;
+import androidx.base.GoToMainRunnable;
 
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.BaseActivity;
@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity {
             if (!Hawk.get ("ad_splash", "0").equals("4")) {
                 long currentTime = System.currentTimeMillis();
                 long longValue = ((Number) Hawk.get ("ad_close_current_day", Long.valueOf (0L))).longValue();
-                if (dq.OooO0Oo (currentTime, longValue)) {
+                if (AppUtils.isSameDay (currentTime, longValue)) {
                     goToMain();
                 } else {
                     goToMain();
@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity {
     public final void goToMain(){
         // The short 300 ms delay is posted on the container view, so it runs on the UI thread
         // after layout.
-        splashContainer.postDelayed(new we (this), 300L);
+        splashContainer.postDelayed(new GoToMainRunnable (this), 300L);
     }
 
     @Override 

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
 
 public final class VolumeUpdater extends Lambda implements Function2 {
 
-    public final DlnaControlActivity this$0;
+    public final DlnaControlActivity activity;
 
     public VolumeUpdater(DlnaControlActivity dlnaControlActivity) {
         
         super(2);
-        this$0 = dlnaControlActivity;
+        activity = dlnaControlActivity;
     }
 
     @Override
@@ -35,11 +35,11 @@ public final class VolumeUpdater extends Lambda implements Function2 {
         if (integer != null) {
 
             // 超出最大值时只更新文字
-            if(integer <= this$0.sbDlnaControlActivityVolume.getMax()){
-                this$0.sbDlnaControlActivityVolume.setProgress(integer);
+            if(integer <= activity.sbDlnaControlActivityVolume.getMax()){
+                activity.sbDlnaControlActivityVolume.setProgress(integer);
             }
 
-            this$0.tvDlnaControlActivityVolume.setText(this$0.getString(R.string.dlna_volume, integer.toString()));
+            activity.tvDlnaControlActivityVolume.setText(activity.getString(R.string.dlna_volume, integer.toString()));
         }
     }
 }

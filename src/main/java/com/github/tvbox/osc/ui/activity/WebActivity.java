@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 import androidx.base.CacheUtils;
-import androidx.base.af;
-import androidx.base.dq;
-import androidx.base.rk;
-import androidx.base.xe;
-import androidx.base.ye;
-import androidx.base.ze;
+import androidx.base.WebRefreshListener;
+import androidx.base.AppUtils;
+import androidx.base.BrowserChromeClient;
+import androidx.base.WebSettingListener;
+import androidx.base.WebBackListener;
+import androidx.base.WebDownloadListener;
 
 import com.github.tvbox.osc.R;
 import com.github.tvbox.osc.base.BaseActivity;
@@ -84,20 +84,20 @@ public final class WebActivity extends BaseActivity {
         // This sets the WebView's own default agent again, so the agent string stays unchanged.
         settings.setUserAgentString (webView.getSettings().getUserAgentString());
 
-        webView.setWebChromeClient(new rk(this));
+        webView.setWebChromeClient(new BrowserChromeClient(this));
         webView.setWebViewClient(new UrlRedirectClient());
 
-        webView.setDownloadListener(ze.OooO00o);
+        webView.setDownloadListener(WebDownloadListener.INSTANCE);
 
         final String intentTitleString = this.getIntent().getStringExtra ("title");
         String intentUrlString = this.getIntent().getStringExtra ("url");
         tvTitle.setText (intentTitleString);
 
-        ivBack.setOnClickListener(new ye(this));
+        ivBack.setOnClickListener(new WebBackListener(this));
 
-        ivRefresh.setOnClickListener(new af(this));
+        ivRefresh.setOnClickListener(new WebRefreshListener(this));
 
-        ivSetting.setOnClickListener (new xe(this));
+        ivSetting.setOnClickListener (new WebSettingListener(this));
 
         // The url and title come from the intent extras "url" and "title".
         webView.loadUrl (intentUrlString);
@@ -192,7 +192,7 @@ public final class WebActivity extends BaseActivity {
             }
             // Any other scheme, or no scheme at all, goes to the outside handler, and the WebView
             // does not load it.
-            dq.OooO0o (url);
+            AppUtils.openExternal (url);
             return true;
         }
         

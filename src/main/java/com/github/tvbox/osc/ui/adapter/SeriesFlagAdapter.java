@@ -3,7 +3,7 @@ package com.github.tvbox.osc.ui.adapter;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import androidx.base.ca;
+import androidx.base.VodInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -12,13 +12,13 @@ import com.github.tvbox.osc.R;
 import java.util.ArrayList;
 
 /** The play sources of a video; the selected one in the theme colour. */
-public class SeriesFlagAdapter extends BaseQuickAdapter<ca.OooO0OO, BaseViewHolder> {
+public class SeriesFlagAdapter extends BaseQuickAdapter<VodInfo.VodSeriesFlag, BaseViewHolder> {
     public SeriesFlagAdapter() {
         super(R.layout.item_series, new ArrayList<>());
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ca.OooO0OO item) {
+    protected void convert(BaseViewHolder holder, VodInfo.VodSeriesFlag item) {
         TextView tv = holder.getView(R.id.tvSeries);
         tv.setText(item.name);
         tv.setTextColor(item.selected ? tv.getResources().getColor(R.color.color_theme) : Color.WHITE);

@@ -7,11 +7,11 @@ import com.github.tvbox.osc.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 public final class DetailDescDialog extends CenterPopupView {
-    public final String ceontent;
+    public final String content;
 
-    public DetailDescDialog(Context context, String ceontent) {
+    public DetailDescDialog(Context context, String content) {
         super(context);
-        this.ceontent = ceontent;
+        this.content = content;
     }
 
     @Override
@@ -21,11 +21,11 @@ public final class DetailDescDialog extends CenterPopupView {
 
     @Override
     public void onCreate() {
-        TextView content = findViewById(R.id.content);
-        content.setText(ceontent);
+        TextView tvContent = findViewById(R.id.content);
+        tvContent.setText(content);
     }
 
-    public final String getCeontent() {
-        return this.ceontent;
+    public final String getContent() {
+        return this.content;
     }
 }

@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.base.ir;
+import androidx.base.DLNACastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.tvbox.osc.R;
@@ -29,8 +29,8 @@ import java.util.ArrayList;
 public class DlnaActivityTest {
     @Before
     public void setUp() {
-        ir.OooO0oo().playing = null;
-        ir.OooO0oo().tvs.clear();
+        DLNACastManager.getInstance().playing = null;
+        DLNACastManager.getInstance().tvs.clear();
         System.setProperty("dlna.tvs", "Living Room, Bedroom");
     }
 
@@ -82,7 +82,7 @@ public class DlnaActivityTest {
         rows(activity);
         RecyclerView rv = activity.findViewById(R.id.rv_dlna_activity_device);
         rv.getChildAt(1).performClick();
-        ir.Tv tv = ir.OooO0oo().tvs.get("Bedroom");
+        DLNACastManager.Tv tv = DLNACastManager.getInstance().tvs.get("Bedroom");
         assertEquals("http://video/1.m3u8", tv.url);
         assertEquals("Ep 1", tv.title);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -105,7 +105,7 @@ public class DlnaActivityTest {
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         int moved = control.sbDlnaControlActivityVolume.getProgress();
         assertTrue(moved > 50);
-        assertEquals(moved, ir.OooO0oo().tvs.get("Bedroom").volume);
+        assertEquals(moved, DLNACastManager.getInstance().tvs.get("Bedroom").volume);
         assertEquals("音量：" + moved, control.tvDlnaControlActivityVolume.getText().toString());
     }
 

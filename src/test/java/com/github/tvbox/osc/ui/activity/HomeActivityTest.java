@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import androidx.base.ImageOptions;
 import androidx.base.SourceManager;
-import androidx.base.ca;
-import androidx.base.ga;
+import androidx.base.VodInfo;
+import androidx.base.PlayHistory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.tvbox.osc.R;
@@ -199,9 +199,9 @@ public class HomeActivityTest {
         assertTrue(home.adapter.getData().isEmpty());
         click(drawer.seriesRecycler, 1, false);
 
-        assertEquals("e2", ga.OooO0O0(1).get(0).playNote);
+        assertEquals("e2", PlayHistory.latest(1).get(0).playNote);
         assertEquals(1, App.instance.vodInfo.playIndex);
-        assertEquals(Arrays.asList("A  e2"), home.adapter.getData()); // the va event redrew it
+        assertEquals(Arrays.asList("A  e2"), home.adapter.getData()); // the refresh event redrew it
         Intent cast = next();
         assertEquals(DlnaActivity.class.getName(), cast.getComponent().getClassName());
         assertEquals("u2", cast.getStringExtra("url"));
@@ -219,7 +219,7 @@ public class HomeActivityTest {
         assertEquals(theme, ((TextView) drawer.groupRecycler.getChildAt(2)).getCurrentTextColor());
         assertEquals(View.GONE, episodes(0).groupRecycler.getVisibility());
 
-        ca info = new ca(start(false).videos.get(1));
+        VodInfo info = new VodInfo(start(false).videos.get(1));
         info.reverseSort = true; // 130 first: the short page "130 - 101" leads
         home.showEpisodes(info);
         idle();
@@ -279,7 +279,7 @@ public class HomeActivityTest {
         assertEquals("u1", next().getStringExtra("url"));
         menu();
         tap(R.id.mDrawerDelLl);
-        assertTrue(ga.OooO0O0(1).isEmpty());
+        assertTrue(PlayHistory.latest(1).isEmpty());
     }
 
     @Test

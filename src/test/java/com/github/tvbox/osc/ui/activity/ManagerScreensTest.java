@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.base.ManagerItem;
-import androidx.base.bq;
+import androidx.base.ActivityStack;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.tvbox.osc.R;
@@ -37,7 +37,7 @@ public class ManagerScreensTest {
     @Before
     public void setUp() {
         Hawk.deleteAll();
-        bq.OooO00o.clear();
+        ActivityStack.activities.clear();
     }
 
     private static <T extends Activity> T start(Class<T> cls) {
