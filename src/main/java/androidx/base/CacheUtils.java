@@ -10,8 +10,4 @@ public final class CacheUtils {
     public static Object get(String key) {
         return Hawk.get(key, new ArrayList<>());
     }
-
-    public static StringBuilder builder(String s) {
-        return new StringBuilder(s);
-    }
 }

@@ -82,7 +82,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return 2131493103;
+        return R.layout.popup_episode_drawer;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
         /*
          * 分集列表
          */
-        seriesRecycler = (TvRecyclerView) findViewById(R.id.mSeriesGrid);
+        seriesRecycler = findViewById(R.id.mSeriesGrid);
         seriesRecycler.setHasFixedSize(true);
         // The second call wins, so the grid ends up without a fixed size.
         seriesRecycler.setHasFixedSize(false);
@@ -103,15 +103,15 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
          * 播放源列表
          */
         flagRecycler = findViewById(R.id.mSeriesFlagList);
-        flagRecycler.setLayoutManager(new V7LinearLayoutManager(activity, 0, false));
+        flagRecycler.setLayoutManager(new V7LinearLayoutManager(activity, V7LinearLayoutManager.HORIZONTAL, false));
         flagAdapter = new SeriesFlagAdapter();
         /*
          * 分页: 分集选择 按钮组
          */
-        groupRecycler = (TvRecyclerView) findViewById(R.id.mGroupGrid);
+        groupRecycler = findViewById(R.id.mGroupGrid);
         groupRecycler.setHasFixedSize(true);
-        groupRecycler.setLayoutManager(new V7LinearLayoutManager(getContext(), 0, false));
-        groupAdapter = new BaseQuickAdapter<String, BaseViewHolder>(2131493031, groupNames) {
+        groupRecycler.setLayoutManager(new V7LinearLayoutManager(getContext(), V7LinearLayoutManager.HORIZONTAL, false));
+        groupAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_series_group, groupNames) {
             @Override
             public void convert(BaseViewHolder holder, String s) {
                 ((TextView) holder.getView(R.id.mTextView)).setText(s);
@@ -161,10 +161,10 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
 
             public final void selectFlag(View itemView, int position) {
                 // Clicking the source that is already playing does nothing.
-                String newFlag = ((VodInfo.VodSeriesFlag) flagAdapter.getData().get(position)).name;
+                String newFlag = flagAdapter.getData().get(position).name;
                 if (vodInfo != null && !vodInfo.playFlag.equals(newFlag)) {
                     for (int i = 0; i < vodInfo.seriesFlags.size(); i++) {
-                        VodInfo.VodSeriesFlag flag = (VodInfo.VodSeriesFlag) vodInfo.seriesFlags.get(i);
+                        VodInfo.VodSeriesFlag flag = vodInfo.seriesFlags.get(i);
                         if (flag.name.equals(vodInfo.playFlag)) {
                             flag.selected = (false);
                             flagAdapter.notifyItemChanged(i);
@@ -200,13 +200,13 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
                 // click.
                 if (vodInfo != null && vodInfo.seriesMap.get(vodInfo.playFlag).size() > 0) {
                     for (int j = 0; j < vodInfo.seriesMap.get(vodInfo.playFlag).size(); j++) {
-                        ((VodInfo.VodSeries) seriesAdapter.getData().get(j)).selected = (false);
+                        seriesAdapter.getData().get(j).selected = (false);
                         seriesAdapter.notifyItemChanged(j);
                     }
                     // Clicking the episode already playing leaves real_change false, unless the
                     // source changed since the last play.
                     if (vodInfo.playIndex != position) {
-                        ((VodInfo.VodSeries) seriesAdapter.getData().get(position)).selected = (true);
+                        seriesAdapter.getData().get(position).selected = (true);
                         seriesAdapter.notifyItemChanged(position);
                         vodInfo.playIndex = position;
                         real_change = true;
@@ -218,7 +218,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
                         }
                     }
 
-                    ((VodInfo.VodSeries) seriesAdapter.getData().get(vodInfo.playIndex)).selected = (true);
+                    seriesAdapter.getData().get(vodInfo.playIndex).selected = (true);
                     seriesAdapter.notifyItemChanged(vodInfo.playIndex);
 
                     // With previews on, clicking the current episode of the current source only
@@ -290,7 +290,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
         groupRecycler.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
             public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
-                ((TextView) itemView.findViewById(2131297147)).setTextColor(Color.WHITE);
+                ((TextView) itemView.findViewById(R.id.mTextView)).setTextColor(Color.WHITE);
                 selectedGroupView = null;
             }
 
@@ -301,7 +301,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
 
             @Override
             public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
-                ((TextView) itemView.findViewById(2131297147)).setTextColor(getContext().getResources().getColor(2131099733));
+                ((TextView) itemView.findViewById(R.id.mTextView)).setTextColor(getContext().getResources().getColor(R.color.color_theme));
                 if (vodInfo != null && vodInfo.seriesMap.get(vodInfo.playFlag).size() > 0) {
                     // The first episode of a page: page 2 with pageSize 24 scrolls to index 48;
                     // reversed, the first page holds only the remainder, so later pages start that
@@ -326,7 +326,7 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
                 if (selectedGroupView != null) {
                     ((TextView) selectedGroupView.findViewById(R.id.mTextView)).setTextColor(Color.WHITE);
                 }
-                ((TextView) view.findViewById(R.id.mTextView)).setTextColor(getContext().getResources().getColor(2131099733));
+                ((TextView) view.findViewById(R.id.mTextView)).setTextColor(getContext().getResources().getColor(R.color.color_theme));
                 if (vodInfo != null && vodInfo.seriesMap.get(vodInfo.playFlag).size() > 0) {
                     int targetPosition = position * pageSize;
                     int rest = vodInfo.seriesMap.get(vodInfo.playFlag).size() % pageSize;

@@ -2,7 +2,6 @@ package com.github.tvbox.osc.popup;
 
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -47,7 +46,7 @@ public class HomeDrawerPopup extends DrawerPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return 2131493104;
+        return R.layout.popup_home_drawer;
     }
 
     @Override
@@ -81,7 +80,7 @@ public class HomeDrawerPopup extends DrawerPopupView {
         count = Hawk.get("ad_show_count", 0);
         // The ad counter is shown only after more than 10000 shows, and never when ad_splash is
         // "4".
-        if (count > 10000 && !((String) Hawk.get("ad_splash", "0")).equals("4")) {
+        if (count > 10000 && !Hawk.get("ad_splash", "0").equals("4")) {
             mTitleAdCount.setVisibility(View.VISIBLE);
         }
         mTitleAdCount.setOnClickListener(new DrawerAdCountListener(this));
@@ -116,9 +115,9 @@ public class HomeDrawerPopup extends DrawerPopupView {
                 centerByImage.setCorners(AutoSizeUtils.mm2px(baseActivity, 0.0F), 0);
                 request.transform(centerByImage);
                 // The same drawable serves as placeholder and as error image.
-                request.placeholder(2131231084);
-                request.error(2131231084);
-                request.into((ImageView) findViewById(R.id.mDrawerIv), null);
+                request.placeholder(R.drawable.img_loading_placeholder);
+                request.error(R.drawable.img_loading_placeholder);
+                request.into(findViewById(R.id.mDrawerIv), null);
             }
 
 

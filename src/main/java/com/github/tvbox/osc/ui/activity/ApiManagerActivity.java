@@ -44,9 +44,9 @@ public class ApiManagerActivity extends BaseActivity {
 
     @Override
     public void init() {
-        initTopView(findViewById(2131297245));
+        initTopView(findViewById(R.id.mainTopLayout));
         tvAdd = findViewById(R.id.tvAdd);
-        mGridView = (RecyclerView) findViewById(R.id.mGridView);
+        mGridView = findViewById(R.id.mGridView);
 
         mGridView.setHasFixedSize(true);
         mGridView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -59,7 +59,7 @@ public class ApiManagerActivity extends BaseActivity {
         // A long press on a row opens the add popup on that entry, to edit it in place.
         apiManagerAdapter.setOnItemLongClickListener(new ApiManagerAddListener(this));
 
-        findViewById(2131296588).setOnClickListener(new ApiManagerBackListener(this));
+        findViewById(R.id.ivBack).setOnClickListener(new ApiManagerBackListener(this));
 
         // An absent list yields an empty one, so the adapter never gets null.
         ArrayList<ManagerItem> apiManagerList = Hawk.get("yykz_api_manager_list", new ArrayList<>());

@@ -26,7 +26,6 @@ import org.jupnp.model.meta.RemoteDevice;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class DlnaActivity extends BaseActivity {
@@ -45,51 +44,27 @@ public final class DlnaActivity extends BaseActivity {
 
     @Override
     public void init() {
-        String str;
         // Missing url or title extras become empty strings, so these fields are never null after
         // init.
         String stringExtra = getIntent().getStringExtra("url");
-        str = "";
-        if (stringExtra == null) {
-            stringExtra = str;
-        }
-        Intrinsics.checkNotNullParameter(stringExtra, "<set-?>");
-        this.url = stringExtra;
+        this.url = stringExtra != null ? stringExtra : "";
         stringExtra = getIntent().getStringExtra("title");
-        if (stringExtra != null) {
-            str = stringExtra;
-        }
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.title = str;
-        final RecyclerView findViewById = findViewById(R.id.rv_dlna_activity_device);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.rv_dlna_activity_device)");
-        this.rv = findViewById;
+        this.title = stringExtra != null ? stringExtra : "";
+        this.rv = findViewById(R.id.rv_dlna_activity_device);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
-        // rv was just assigned a non-null view; these null checks only throw if that ever fails.
-        final RecyclerView recyclerView = this.rv;
-        if (recyclerView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("rv");
-            throw null;
-        }
-        recyclerView.setLayoutManager(linearLayoutManager);
-        final RecyclerView recyclerView2 = this.rv;
-        if (recyclerView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("rv");
-            throw null;
-        }
-        recyclerView2.setAdapter(getListAdapter());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv.setLayoutManager(linearLayoutManager);
+        rv.setAdapter(getListAdapter());
         getListAdapter().setOnItemClickListener(new DlnaDeviceClickListener(this));
         // Each change to the view model's device list is passed to the adapter through the
         // observer, tied to this activity's lifecycle.
         final LiveData liveData = ((DlnaViewModel) viewModel.getValue()).deviceList;
         final DeviceListUpdater updateDevices = new DeviceListUpdater(this);
         liveData.observe(this, new DeviceListObserver(updateDevices));
-        final ImageView iv = findViewById(2131296588);
+        final ImageView iv = findViewById(R.id.ivBack);
         iv.setOnClickListener(new DlnaBackListener(this));
-        final ImageView imageView = findViewById(2131296608);
+        final ImageView imageView = findViewById(R.id.ivRefresh);
         imageView.setOnClickListener(new DlnaRefreshListener(this));
-        final DLNACastManager companion = DLNACastManager.INSTANCE;
         // Started once per init; registration below follows onStart and onStop so callbacks only
         // arrive while the screen is visible.
         DLNACastManager.getInstance().search(null, 60);
@@ -98,13 +73,11 @@ public final class DlnaActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        final DLNACastManager companion = DLNACastManager.INSTANCE;
         DLNACastManager.getInstance().bindCastService(this);
     }
 
     @Override
     public void onStop() {
-        final DLNACastManager companion = DLNACastManager.INSTANCE;
         // Unregistered before super.onStop so no callback reaches a stopping activity.
         DLNACastManager.getInstance().unbindCastService(this);
         super.onStop();
@@ -158,12 +131,9 @@ public final class DlnaActivity extends BaseActivity {
         public void convert(BaseViewHolder helper, Object item) {
             // Items must be device objects; any other type throws ClassCastException.
             final Device device = (RemoteDevice) item;
-            Intrinsics.checkNotNullParameter(helper, "helper");
-            Intrinsics.checkNotNullParameter(device, "item");
-            final BaseViewHolder baseViewHolder = helper;
             final DeviceDetails details = device.getDetails();
             // A device without details shows no name instead of failing.
-            baseViewHolder.setText(2131297122, details != null ? details.getFriendlyName() : null);
+            helper.setText(R.id.mDeviceNameTv, details != null ? details.getFriendlyName() : null);
         }
     }
 }

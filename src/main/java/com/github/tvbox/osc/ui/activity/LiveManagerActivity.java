@@ -50,9 +50,9 @@ public final class LiveManagerActivity extends BaseActivity {
         
         initTopView (findViewById (R.id.mainTopLayout));
 
-        tvAdd = (TextView) findViewById (R.id.tvAdd);
+        tvAdd = findViewById (R.id.tvAdd);
 
-        mGridView = (RecyclerView) findViewById (R.id.mGridView);
+        mGridView = findViewById (R.id.mGridView);
         mGridView.setHasFixedSize (true);
         mGridView.setLayoutManager (new LinearLayoutManager (this.mContext));
         liveManagerAdapter = new LiveManagerAdapter();

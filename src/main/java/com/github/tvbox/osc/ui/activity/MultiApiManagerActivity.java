@@ -36,9 +36,9 @@ public final class MultiApiManagerActivity extends BaseActivity {
         
         initTopView (findViewById (R.id.mainTopLayout));
 
-        tvAdd = (TextView) findViewById (R.id.tvAdd);
+        tvAdd = findViewById (R.id.tvAdd);
 
-        mGridView = (RecyclerView) findViewById (R.id.mGridView);
+        mGridView = findViewById (R.id.mGridView);
         mGridView.setHasFixedSize (true);
         mGridView.setLayoutManager (new LinearLayoutManager (this.mContext));
         multiApiManagerAdapter = new MultiApiManagerAdapter();

@@ -46,13 +46,13 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override 
-    public boolean onKeyDown (int i, KeyEvent keyEvent) {
+    public boolean onKeyDown (int keyCode, KeyEvent keyEvent) {
         
         // 屏蔽 HOME 和返回键
-        if (i != 3 && i != 4) {
-            // Key codes 3 and 4 are swallowed so the splash cannot be left early; every other key
+        if (keyCode != KeyEvent.KEYCODE_HOME && keyCode != KeyEvent.KEYCODE_BACK) {
+            // Home and back are swallowed so the splash cannot be left early; every other key
             // falls through.
-            return super.onKeyDown (i, keyEvent);
+            return super.onKeyDown (keyCode, keyEvent);
         }
         return true;
     }

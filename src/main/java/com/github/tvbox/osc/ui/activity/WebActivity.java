@@ -49,12 +49,12 @@ public final class WebActivity extends BaseActivity {
         
         initTopView (findViewById (R.id.mainTopLayout));
 
-        webView = (WebView) findViewById (R.id.webView);
-        tvTitle = (TextView) findViewById (R.id.tvTitle);
-        ivBack = (ImageView) findViewById (R.id.ivBack);
-        ivRefresh = (ImageView) findViewById (R.id.ivRefresh);
-        ivSetting = (ImageView) findViewById (R.id.ivSetting);
-        progressBar = (ProgressBar) findViewById (R.id.progressBar);
+        webView = findViewById (R.id.webView);
+        tvTitle = findViewById (R.id.tvTitle);
+        ivBack = findViewById (R.id.ivBack);
+        ivRefresh = findViewById (R.id.ivRefresh);
+        ivSetting = findViewById (R.id.ivSetting);
+        progressBar = findViewById (R.id.progressBar);
 
         webView.setOverScrollMode (View.OVER_SCROLL_ALWAYS);
         WebSettings settings = webView.getSettings();
@@ -130,12 +130,11 @@ public final class WebActivity extends BaseActivity {
 
         
         @Override 
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             
             // On older API levels only this string overload is called; both overloads send the URL
             // through handleUrl.
-            Uri parse = Uri.parse (str);
-            return handleUrl(parse);
+            return handleUrl(Uri.parse (url));
         }
 
         
@@ -143,8 +142,7 @@ public final class WebActivity extends BaseActivity {
         @Override 
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
             
-            Uri url = webResourceRequest.getUrl();
-            return handleUrl(url);
+            return handleUrl(webResourceRequest.getUrl());
         }
 
         // http/https 与 rssLink 留在 WebView 中处理,其余协议交给外部
@@ -170,13 +168,13 @@ public final class WebActivity extends BaseActivity {
                         if (scheme.equals ("rssLink")) {
                             // For rssLink, the host part is recorded in "api_history" and the page
                             // load still continues.
-                            String thisUrl = url.getHost();
-                            if (thisUrl != null && thisUrl.length() != 0) {
+                            String host = url.getHost();
+                            if (host != null && host.length() != 0) {
                                 ArrayList<String> searchHistory = (ArrayList<String>) CacheUtils.get("api_history");
-                                if (!searchHistory.contains(thisUrl)) {
+                                if (!searchHistory.contains(host)) {
                                     // A new host goes to the front and duplicates are skipped. A
                                     // host that is already in the list keeps its old position.
-                                    searchHistory.add(0, thisUrl);
+                                    searchHistory.add(0, host);
                                 }
                                 // Only one item is removed here; that is enough because at most
                                 // one item is added per call, keeping the list at 10 entries.
@@ -212,15 +210,13 @@ public final class WebActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         
-        Uri data;
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // 非文件选择的返回结果时清空回调
-        if (i != fileChooserRequestCode) {
-            ValueCallback<Uri[]> valueCallback = this.filePathCallback;
-            if (valueCallback != null) {
-                valueCallback.onReceiveValue (null);
+        if (requestCode != fileChooserRequestCode) {
+            if (this.filePathCallback != null) {
+                this.filePathCallback.onReceiveValue (null);
                 this.filePathCallback = null;
                 return;
             }
@@ -229,16 +225,10 @@ public final class WebActivity extends BaseActivity {
         if (this.filePathCallback == null) {
             return;
         }
-        // This data value is worked out but not used below.
-        if (intent == null || i2 != -1) {
-            data = null;
-        } else {
-            data = intent.getData();
-        }
         Uri[] uriArr;
-        // -1 is RESULT_OK. On OK with a data string, one Uri is delivered. On any other result
-        // code, an empty array is delivered.
-        if (i2 == -1) {
+        // On OK with a data string, one Uri is delivered. On any other result code, an empty
+        // array is delivered.
+        if (resultCode == RESULT_OK) {
             if (intent != null) {
                 String dataString = intent.getDataString();
                 if (dataString != null) {
@@ -253,10 +243,9 @@ public final class WebActivity extends BaseActivity {
         } else {
             uriArr = new Uri[0];
         }
-        ValueCallback<Uri[]> valueCallback2 = this.filePathCallback;
         // When OK comes back without data, null is delivered, which the page takes as a cancel.
-        if (valueCallback2 != null) {
-            valueCallback2.onReceiveValue(uriArr);
+        if (this.filePathCallback != null) {
+            this.filePathCallback.onReceiveValue(uriArr);
         }
         // The callback is always cleared, so each chooser request is answered at most once.
         this.filePathCallback = null;

@@ -24,9 +24,9 @@ public final class ApiManagerAdapter extends BaseQuickAdapter<ManagerItem, BaseV
         holder.setText(R.id.tvName, item.name);
         holder.setText(R.id.tvUrl, item.url);
 
-        SwitchCompat switchView = (SwitchCompat) holder.getView(R.id.select);
+        SwitchCompat switchView = holder.getView(R.id.select);
         switchView.setChecked(Intrinsics.areEqual(item.url, Hawk.get("api_url", "")));
-        TextView delete = (TextView) holder.getView(R.id.delete);
+        TextView delete = holder.getView(R.id.delete);
         delete.setOnClickListener(new ApiManagerClickListener(this, delete, item, holder));
     }
 }

@@ -25,9 +25,9 @@ public final class EpgManagerAdapter extends BaseQuickAdapter<ManagerItem, BaseV
         holder.setText(R.id.tvName, item.name);
         holder.setText(R.id.tvUrl, item.url);
 
-        SwitchCompat switchView = (SwitchCompat) holder.getView(R.id.select);
+        SwitchCompat switchView = holder.getView(R.id.select);
         switchView.setChecked(Intrinsics.areEqual(item.url, Hawk.get("yykz_custom_epg_url", "")));
-        TextView delete = (TextView) holder.getView(R.id.delete);
+        TextView delete = holder.getView(R.id.delete);
         if(holder.getAbsoluteAdapterPosition() == 0){
             delete.setVisibility(View.INVISIBLE);
         }else{

@@ -24,9 +24,9 @@ public final class MultiApiManagerAdapter extends BaseQuickAdapter<ManagerItem, 
         holder.setText(R.id.tvName, item.name);
         holder.setText(R.id.tvUrl, item.url);
 
-        SwitchCompat switchView = (SwitchCompat) holder.getView(R.id.select);
+        SwitchCompat switchView = holder.getView(R.id.select);
         switchView.setChecked(Intrinsics.areEqual(item.url, Hawk.get("yykz_multi_api_manager_url", "")));
-        TextView delete = (TextView) holder.getView(R.id.delete);
+        TextView delete = holder.getView(R.id.delete);
         delete.setOnClickListener(new MultiApiManagerClickListener(this, delete, item, holder));
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.base.CacheUtils;
 import androidx.base.DetailsPosterClickListener;
 import androidx.base.DetailsTextClickListener;
 import androidx.base.HashUtils;
@@ -59,7 +58,7 @@ public final class DetailsDialog extends BottomPopupView {
         TextView tvDirector = findViewById(R.id.tvDirector);
         setLabeledText(tvDirector, "导演：", video.director);
         TextView tvDes = findViewById(R.id.tvDes);
-        setLabeledText(tvDes, "内容简介：\n", CacheUtils.builder("    ").append(cleanDescription(video.des)).toString());
+        setLabeledText(tvDes, "内容简介：\n", new StringBuilder("    ").append(cleanDescription(video.des)).toString());
         if (!TextUtils.isEmpty(video.pic)) {
             RequestCreator request = Picasso.get().load(ImageUrlFactory.create(video.pic));
 

@@ -52,7 +52,7 @@ public class DlnaActivityTest {
         rv.layout(0, 0, 1000, 1000);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < rv.getChildCount(); i++) {
-            names.append(((TextView) rv.getChildAt(i).findViewById(2131297122)).getText()).append(';');
+            names.append(((TextView) rv.getChildAt(i).findViewById(R.id.mDeviceNameTv)).getText()).append(';');
         }
         return names.toString();
     }
@@ -63,11 +63,11 @@ public class DlnaActivityTest {
         assertEquals("Living Room;Bedroom;", rows(activity));
 
         System.setProperty("dlna.tvs", "Bedroom,Kitchen");
-        activity.findViewById(2131296608).performClick();
+        activity.findViewById(R.id.ivRefresh).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Bedroom;Kitchen;", rows(activity));
 
-        activity.findViewById(2131296588).performClick();
+        activity.findViewById(R.id.ivBack).performClick();
         assertTrue(activity.isFinishing());
     }
 
