@@ -27,9 +27,9 @@ public class AssetUriLoader<Data> implements ModelLoader {
         DataFetcher<Data> buildFetcher(AssetManager assetManager, String str);
     }
 
-    public AssetUriLoader(AssetManager assetManager2, AssetFetcherFactory<Data> factory2) {
-        this.assetManager = assetManager2;
-        this.factory = factory2;
+    public AssetUriLoader(AssetManager assetManager, AssetFetcherFactory<Data> factory) {
+        this.assetManager = assetManager;
+        this.factory = factory;
     }
 
     @Override
@@ -54,8 +54,8 @@ public class AssetUriLoader<Data> implements ModelLoader {
     public static class AssetFileDescriptorFactory implements ModelLoaderFactory<Uri, AssetFileDescriptor>, AssetFetcherFactory<AssetFileDescriptor> {
         public final AssetManager assetManager;
 
-        public AssetFileDescriptorFactory(AssetManager assetManager2) {
-            this.assetManager = assetManager2;
+        public AssetFileDescriptorFactory(AssetManager assetManager) {
+            this.assetManager = assetManager;
         }
 
         @Override
@@ -65,8 +65,8 @@ public class AssetUriLoader<Data> implements ModelLoader {
         }
 
         @Override
-        public DataFetcher<AssetFileDescriptor> buildFetcher(AssetManager assetManager2, String path) {
-            return new FileDescriptorAssetPathFetcher(assetManager2, path);
+        public DataFetcher<AssetFileDescriptor> buildFetcher(AssetManager assetManager, String path) {
+            return new FileDescriptorAssetPathFetcher(assetManager, path);
         }
 
         @Override
@@ -80,8 +80,8 @@ public class AssetUriLoader<Data> implements ModelLoader {
     public static class AssetStreamFactory implements ModelLoaderFactory<Uri, InputStream>, AssetFetcherFactory<InputStream> {
         public final AssetManager assetManager;
 
-        public AssetStreamFactory(AssetManager assetManager2) {
-            this.assetManager = assetManager2;
+        public AssetStreamFactory(AssetManager assetManager) {
+            this.assetManager = assetManager;
         }
 
         @Override
@@ -91,8 +91,8 @@ public class AssetUriLoader<Data> implements ModelLoader {
         }
 
         @Override
-        public DataFetcher<InputStream> buildFetcher(AssetManager assetManager2, String path) {
-            return new StreamAssetPathFetcher(assetManager2, path);
+        public DataFetcher<InputStream> buildFetcher(AssetManager assetManager, String path) {
+            return new StreamAssetPathFetcher(assetManager, path);
         }
 
         @Override

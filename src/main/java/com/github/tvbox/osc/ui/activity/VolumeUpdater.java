@@ -29,17 +29,17 @@ public final class VolumeUpdater extends Lambda implements Function2 {
     /**
      * A null volume changes neither the bar nor the label.
      */
-    public void invoke(Integer integer, String s) {
+    public void invoke(Integer volume, String error) {
         // A value above the bar's maximum still shows in the text, while the bar keeps its last
         // position; for example, with max 100 and value 120 the label reads 120.
-        if (integer != null) {
+        if (volume != null) {
 
             // 超出最大值时只更新文字
-            if(integer <= activity.sbDlnaControlActivityVolume.getMax()){
-                activity.sbDlnaControlActivityVolume.setProgress(integer);
+            if(volume <= activity.sbDlnaControlActivityVolume.getMax()){
+                activity.sbDlnaControlActivityVolume.setProgress(volume);
             }
 
-            activity.tvDlnaControlActivityVolume.setText(activity.getString(R.string.dlna_volume, integer.toString()));
+            activity.tvDlnaControlActivityVolume.setText(activity.getString(R.string.dlna_volume, volume.toString()));
         }
     }
 }
