@@ -172,12 +172,10 @@ public class EpisodeDrawerPopup extends DrawerPopupView {
                         }
                     }
                     vodInfo.seriesFlags.get(position).selected = (true);
-                    VodInfo seriesList = vodInfo;
                     // The index check keeps an old playIndex that is past the end of the old
                     // source's list from throwing.
-                    if (seriesList.seriesMap.get(seriesList.playFlag).size() > vodInfo.playIndex) {
-                        VodInfo seriesList2 = vodInfo;
-                        seriesList2.seriesMap.get(seriesList2.playFlag).get(vodInfo.playIndex).selected = (false);
+                    if (vodInfo.seriesMap.get(vodInfo.playFlag).size() > vodInfo.playIndex) {
+                        vodInfo.seriesMap.get(vodInfo.playFlag).get(vodInfo.playIndex).selected = (false);
                     }
                     // playFlag must change before updateSeriesList, which reads the new source's
                     // list and resets playIndex to 0 when it is out of range there.
