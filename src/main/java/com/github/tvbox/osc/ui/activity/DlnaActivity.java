@@ -44,12 +44,20 @@ public final class DlnaActivity extends BaseActivity {
 
     @Override
     public void init() {
+        String str;
         // Missing url or title extras become empty strings, so these fields are never null after
         // init.
         String stringExtra = getIntent().getStringExtra("url");
-        this.url = stringExtra != null ? stringExtra : "";
+        str = "";
+        if (stringExtra == null) {
+            stringExtra = str;
+        }
+        this.url = stringExtra;
         stringExtra = getIntent().getStringExtra("title");
-        this.title = stringExtra != null ? stringExtra : "";
+        if (stringExtra != null) {
+            str = stringExtra;
+        }
+        this.title = str;
         this.rv = findViewById(R.id.rv_dlna_activity_device);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
